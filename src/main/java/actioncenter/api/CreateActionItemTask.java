@@ -1,0 +1,36 @@
+package actioncenter.api;
+
+import a.b.f.e.a.p;
+
+import actioncenter.model.ActionItemRequest;
+import actioncenter.model.ActionResult;
+
+import app.common.format.AppUtils;
+import app.network.retrofit.ApiCallback;
+import app.network.retrofit.ApiRequest;
+import app.util.text.StringHelper;
+
+/**
+ * Creates an action item. When this task returns an ActionResult, the presenter clears the form
+ * fields.
+ */
+public class CreateActionItemTask implements ApiRequest<ActionItemRequest, ApiRequest.ResponseCallback> {
+
+    public static final String TAG = "c";
+    public g.b_2<ActionResult> call = null;
+
+    @Override
+    public void execute(ActionItemRequest data, ApiRequest.ResponseCallback activity) {
+
+        ActionItemApi service = AppUtils.resolveService(ActionItemApi.class);
+        call = service.createActionItem(data);
+
+        StringHelper.startBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+
+        ApiCallback callback = new ApiCallback<>(this, activity);
+
+        // ApiCallback receives this task, so success and error handling can recognise it by its
+        // type.
+        p.a(call, callback);
+    }
+}

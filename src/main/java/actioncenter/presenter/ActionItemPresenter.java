@@ -1,0 +1,100 @@
+package actioncenter.presenter;
+
+import actionitem.addpersonal.AddPersonalActionItemView;
+import actioncenter.api.CreateActionItemTask;
+import actioncenter.api.UpdateActionItemTask;
+import actioncenter.api.status.GetStatusesTask;
+import actioncenter.api.status.GetTransitionsTask;
+import actioncenter.model.ActionItemRequest;
+import actioncenter.model.ActionResult;
+import actioncenter.model.status.ActionStatusResponse;
+
+import app.common.base.BaseResponse;
+import app.common.format.AppUtils;
+import app.network.retrofit.ApiRequest;
+import base.BaseRequestPresenter;
+
+import java.util.Calendar;
+
+public class ActionItemPresenter extends BaseRequestPresenter implements ActionItemContract {
+
+    public GetStatusesTask statusLoader;
+    public GetTransitionsTask transitionLoader;
+    public UpdateActionItemTask actionItemUpdater;
+    public CreateActionItemTask actionItemCreator;
+    public final AddPersonalActionItemView view;
+
+    public ActionItemPresenter(AddPersonalActionItemView view) {
+        super(view);
+        this.view = view;
+    }
+
+    @Override
+    public boolean validate(ActionItemRequest actionItemRequest) {
+
+        boolean isValid = false;
+        if(AppUtils.isNullOrEmpty(actionItemRequest.getTitle())) {
+            view.finishScreen();
+        } else {
+            if(AppUtils.isNullOrEmpty(actionItemRequest.getPriority())) {
+                view.showLoading();
+            } else {
+                if(AppUtils.isNullOrEmpty(actionItemRequest.getStatusId())) {
+                    view.showDatePicker();
+                } else {
+                    isValid = true;
+                }
+            }
+        }
+
+        return isValid;
+    }
+
+    @Override
+    public void updateDueDate() {
+
+        // The view's title text is parsed with the dd MMM yyyy pattern and passed with the current
+        // time.
+        long dateMillis = Calendar.getInstance().getTimeInMillis();
+        view.setDateTime(dateMillis, AppUtils.parseCalendar(view.getTitle(), "dd MMM yyyy"));
+    }
+
+    @Override
+    public void onRequestSuccess(ApiRequest request, BaseResponse response) {
+
+        // The response type is checked as well as the request type. A status request paired with
+        // any other response does nothing.
+        if((request instanceof GetStatusesTask || request instanceof GetTransitionsTask) && response instanceof ActionStatusResponse) {
+
+            ActionStatusResponse actionStatusResponse = (ActionStatusResponse) response;
+            view.showSavedMessage();
+
+            view.showActionItem(actionStatusResponse);
+
+        } else if((request instanceof CreateActionItemTask || request instanceof UpdateActionItemTask) && response instanceof ActionResult) {
+            view.clearFields();
+        }
+    }
+
+    @Override
+    public void onRequestError(ApiRequest request, int responseCode, String errorMessage) {
+
+        // Only status, create and update requests are handled here. Errors from other requests are
+        // ignored.
+        if(request instanceof GetStatusesTask || request instanceof GetTransitionsTask) {
+            view.showSavedMessage();
+            view.showMessage(errorMessage);
+        } else if(request instanceof  CreateActionItemTask || request instanceof UpdateActionItemTask) {
+            view.showConfirmation();
+            view.setDescription(errorMessage);
+        }
+    }
+
+    @Override
+    public String formatDueDate() {
+        // Reads the view's title text as dd MMM yyyy and returns it in month-first MM/dd/yyyy
+        // form.
+        String dueDateString = view.getTitle();
+        return AppUtils.reformatDate(dueDateString, "dd MMM yyyy", "MM/dd/yyyy");
+    }
+}

@@ -1,0 +1,7 @@
+package app.actioncenter.adapter;
+
+/**
+ * Declares no members.
+ */
+public class EmptyAdapter {
+}

@@ -1,0 +1,7 @@
+package app.actioncenter.model.data;
+
+/**
+ * Model for Empty response containing no data
+ */
+public class EmptyResponse {
+}

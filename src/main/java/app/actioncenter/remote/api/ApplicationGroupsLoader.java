@@ -1,0 +1,33 @@
+package app.actioncenter.remote.api;
+
+import a.b.f.e.a.p;
+
+import app.common.format.AppUtils;
+import app.model.items.AppItemListResponse;
+import app.model.items.PlaceholderModel;
+import app.network.retrofit.ApiCallback;
+import app.network.retrofit.ApiRequest;
+import app.util.text.StringHelper;
+
+import g.b_2;
+
+/**
+ * Fetches application groups. The model argument is never read, so any value, including null,
+ * gives the same request.
+ */
+public class ApplicationGroupsLoader implements ApiRequest<PlaceholderModel,ApiRequest.ResponseCallback> {
+
+    public b_2<AppItemListResponse> call;
+    public static final String TAG = "b";
+
+    @Override
+    public void load(PlaceholderModel response, ResponseCallback response2) {
+        // Each load replaces call, so the public field refers only to the latest request.
+        call = AppUtils.resolveService(ApplicationGroupsApi.class).fetchApplicationGroups();
+        String tag = TAG;
+        StringHelper.newBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        // The callback is bound to this loader and the caller's callback.
+        ApiCallback<AppItemListResponse> callback = new ApiCallback<>(this,response2);
+        p.a(call, callback);
+    }
+}

@@ -1,0 +1,22 @@
+package app.auth.task;
+
+import app.network2.ActionCenterRequest;
+import app.network2.RequestTarget;
+import app.auth.model.AuthFailure;
+import app.auth.model.TokenResponse;
+
+import a.b.f.e.a.p;
+
+public class TokenTask implements RequestTarget<AuthFailure, RequestTarget.Listener> {
+
+    public ActionCenterRequest task;
+
+    /**
+     * request must not be null; each call overwrites task with the newest request.
+     */
+    public void execute(AuthFailure request, Listener listener) {
+        task = new ActionCenterRequest(this, 1, request.getUrl(), request.detail, listener,
+                TokenResponse.class);
+        p.a(task);
+    }
+}

@@ -1,0 +1,15 @@
+package app.forgot.view;
+
+import base.LogoutCallback;
+import app.forgot.data.ForgotResult;
+
+/**
+ * Driven by ForgotPasswordPresenter; showMessage receives the request's error text.
+ */
+public interface ForgotPasswordView extends LogoutCallback {
+    void showProgress();
+    void hideProgress();
+    void showSuccessMessage();
+    void showResult(ForgotResult response);
+    void showMessage(String message);
+}

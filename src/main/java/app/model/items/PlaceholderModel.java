@@ -1,0 +1,7 @@
+package app.model.items;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class PlaceholderModel {
+}

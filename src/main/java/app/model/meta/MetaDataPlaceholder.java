@@ -1,0 +1,7 @@
+package app.model.meta;
+
+/**
+ * An empty class with no fields or methods beyond the defaults.
+ */
+public class MetaDataPlaceholder {
+}

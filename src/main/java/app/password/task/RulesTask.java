@@ -1,0 +1,21 @@
+package app.password.task;
+
+import app.network2.ActionCenterRequest;
+import app.network2.RequestTarget;
+import app.password.rules.model.RulesRequest;
+import app.password.rules.model.RulesResponse;
+
+import a.b.f.e.a.p;
+
+public class RulesTask implements RequestTarget<RulesRequest, RequestTarget.Listener> {
+    public ActionCenterRequest task;
+
+    /**
+     * request must not be null; each call overwrites task, keeping only the newest request.
+     */
+    public void execute(RulesRequest request, Listener listener) {
+        task = new ActionCenterRequest(this, 0, request.getUrl(), null,
+                listener, RulesResponse.class);
+        p.a(task);
+    }
+}

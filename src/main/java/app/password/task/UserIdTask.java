@@ -1,0 +1,22 @@
+package app.password.task;
+
+import app.network2.ActionCenterRequest;
+import app.network2.RequestTarget;
+import app.password.user.model.UserIdRequest;
+import app.password.user.model.UserIdResponse;
+
+import a.b.f.e.a.p;
+
+public class UserIdTask implements RequestTarget<UserIdRequest, RequestTarget.Listener> {
+
+    public ActionCenterRequest task;
+
+    /**
+     * request must not be null; each call overwrites task, keeping only the newest request.
+     */
+    public void execute(UserIdRequest request, Listener listener) {
+        task = new ActionCenterRequest(this, 0, request.getUrl(), null,
+                listener, UserIdResponse.class);
+        p.a(task);
+    }
+}

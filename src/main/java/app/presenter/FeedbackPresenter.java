@@ -1,0 +1,36 @@
+package app.presenter;
+
+import android.content.Context;
+
+import app.base.BasePresenter;
+import app.feedback.ui.FeedbackListView;
+import c.a.a.b.model.FeedbackItemRef;
+import app.request.ItemRequest;
+import app.request.PageListRequest;
+import app.request.UrlRequest;
+
+public class FeedbackPresenter extends BasePresenter implements PresenterContract {
+
+    public FeedbackListView view2;
+    public ItemRequest itemRequest;
+    public PageListRequest pageRequest;
+    public UrlRequest urlRequest;
+    public Context context;
+    /**
+     * Stays null until assigned from outside, because the constructor sets only context and the
+     * view.
+     */
+    public FeedbackItemRef dataSource;
+
+    /**
+     * The view goes to the base presenter and is also kept as view2, typed as FeedbackListView for
+     * list calls.
+     */
+    public FeedbackPresenter(Context context,FeedbackListView view2) {
+        super(view2);
+        this.context = context;
+        this.view2=view2;
+    }
+
+
+}

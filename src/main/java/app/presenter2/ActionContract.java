@@ -1,0 +1,8 @@
+package app.presenter2;
+
+/**
+ * Declares no members; ActionPresenter implements it.
+ */
+public interface ActionContract {
+
+}

@@ -1,0 +1,65 @@
+package app.presenter2;
+
+import app.actioncenter.model.item.ItemResponse;
+import app.actioncenter.remote.actionitem.ActionItemLoader;
+import app.actioncenter.view.ActionGroupView;
+import app.common.base.BaseResponse;
+import app.network.retrofit.ApiRequest;
+import base.BaseRequestPresenter;
+
+/**
+ * Handles action-item loads and cancels the pending call on destroy. Subclasses repeat its
+ * ActionItemLoader handling and call its onActivityDestroy last.
+ */
+public class BasePresenter extends BaseRequestPresenter implements DestroyAware {
+
+    public final ActionGroupView view;
+    public ActionItemLoader request;
+
+    public BasePresenter(ActionGroupView view) {
+        super(view);
+        this.view = view;
+    }
+
+    @Override
+    public void onRequestSuccess(ApiRequest request, BaseResponse back) {
+
+        if (request instanceof ActionItemLoader && back instanceof ItemResponse) {
+
+            view.hideProgress();
+            final ItemResponse response = (ItemResponse)back;
+            view.showGroup(response);
+        }
+    }
+
+    @Override
+    public void onRequestError(ApiRequest request, int code, String message) {
+
+        if (request instanceof ActionItemLoader) {
+
+            view.hideProgress();
+            view.showTitle(message);
+        }
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        if (request != null) {
+
+            if (request.call != null) {
+
+                final String tag = ActionItemLoader.TAG;
+                // The cancel message is built but not logged
+                final String message = new StringBuilder()
+                        .append("REQUEST_CANCEL: ").append(request.call.j().a_5).toString();
+            }
+            // Cancelling does not depend on the message above. A null request or call leaves
+            // nothing to cancel.
+            if (request.call != null) {
+
+                request.call.cancel();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.presenter2;
+
+public interface DestroyAware {
+
+    /**
+     * The shown presenters cancel their pending calls here.
+     */
+    void onActivityDestroy();
+
+}

@@ -1,0 +1,30 @@
+package app.request;
+
+import a.b.f.e.a.p;
+
+import android.content.Context;
+
+import c.a.a.b.model.AttachmentUploadRequest;
+import c.a.a.b.model.FeedbackActionResponse;
+import app.network.ApiRequest;
+import app.network.MultipartRequest;
+
+public  class ItemRequest implements ApiRequest<AttachmentUploadRequest,ApiRequest.ResponseListener>
+{
+
+
+    public MultipartRequest call;
+    public Context context;
+    public ItemRequest(Context context){
+        this.context=context;
+    }
+    @Override
+    public void load(final AttachmentUploadRequest param, final ResponseListener listener) {
+
+        // This object is passed both as the owner and as the api call; method code 1, the reply is
+        // parsed as FeedbackActionResponse, and param also travels as payload.
+        call=new CachedRequest(this,context,this, 1,param.getUrl(), listener, FeedbackActionResponse.class,param);
+        p.a(context,call);
+    }
+
+}

@@ -1,0 +1,71 @@
+package c.a.a.a.paging;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import app.feedback.sdk.list.scroll.FeedbackScrollListener;
+
+import com.bralezo.feedback.feedback.view.FeedbackListActivity;
+
+/**
+ * Base for scroll listeners that page in more feedback near the end of the list. loading starts
+ * true, so nothing is requested until the first items have arrived.
+ */
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
+
+  static {
+    final String simpleName = EndlessScrollListener.class.getSimpleName();
+  }
+
+  public RecyclerView.LayoutManager layoutManager;
+  public int initialPage = 0;
+  public int currentPage = initialPage;
+  public int previousTotal = 0;
+  public boolean loading = true;
+  public boolean enabled = false;
+
+  public EndlessScrollListener(LinearLayoutManager linearLayoutManager) {
+    this.layoutManager = linearLayoutManager;
+  }
+
+  @Override
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    if (enabled) {
+      return;
+    }
+    int totalItemCount = this.layoutManager.j();
+    // Stays 0 unless the layout manager is a LinearLayoutManager.
+    int firstVisibleItem = 0;
+    if (this.layoutManager instanceof LinearLayoutManager) {
+      firstVisibleItem =
+          ((LinearLayoutManager) this.layoutManager).H();
+    }
+    // A larger item count means the pending page has arrived. Recording it stops the same count
+    // from clearing loading a second time.
+    if (loading && (totalItemCount > previousTotal)) {
+      loading = false;
+      previousTotal = totalItemCount;
+    }
+    // Request the next page once the first visible item is within 4 of the end
+    if (!loading && (firstVisibleItem + 4 > totalItemCount)) {
+      loadMore();
+      loading = true;
+    }
+  }
+
+  /**
+   * The concrete listener must be a FeedbackScrollListener, or this cast throws
+   * ClassCastException.
+   */
+  private void loadMore() {
+    currentPage += 1;
+    FeedbackListActivity.reloadFeedbacks(((FeedbackScrollListener) this).activity);
+  }
+
+  /**
+   * True until loadMore has run once. Nothing here resets currentPage.
+   */
+  public boolean isOnFirstPage() {
+    return currentPage == initialPage;
+  }
+}

@@ -1,0 +1,184 @@
+package com.dornetec.actioncenter.homescreen.view;
+
+import a.b.g.h.aa;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.actioncenter.listener.ItemListener;
+import app.actioncenter.model.item.ActionCenterItem;
+import app.actioncenter.model.item.ChildItem;
+import app.actioncenter.model.item.ItemResponse;
+import app.actioncenter.model.item.ParentItem;
+import app.actioncenter.model.template.AppMetaData;
+import app.actioncenter.model.template.MetaDataResponse;
+import app.model.groups.SelectedGroupModel;
+import app.core.client.actioncenter.presenter.CommonAppPresenter;
+import app.presenter2.DestroyAware;
+import app.actioncenter.remote.actionitem.AppItemsLoader;
+import app.actioncenter.view.CommonAppClickListener;
+import app.actioncenter.view.CommonAppView;
+import app.common.format.AppUtils;
+import app.core.client.common.ui.ListDividerDecoration;
+
+import com.dornetec.actioncenter.R;
+import com.dornetec.actioncenter.common.mvp.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Base for per-app tabs. It loads one app's items and flattens parents and their children into a
+ * single list.
+ */
+public class CommonAppBaseFragment extends BaseFragment implements CommonAppView, ItemListener {
+    public DestroyAware presenter;
+    public AppMetaData appData;
+    public String category;
+    public ArrayList<ActionCenterItem> itemList;
+    public RecyclerView.a_2 adapter;
+    public View progressLayout;
+    public View errorLayout;
+    public RelativeLayout contentLayout;
+    public final View.OnClickListener retryClickListener = new CommonAppClickListener(this);
+
+
+    /**
+     * Stores the adapter that notifyDataChanged and showGroup notify, so this must run before any
+     * load result arrives.
+     */
+    public void setupRecyclerView(RecyclerView recyclerView, RecyclerView.a_2 adapter) {
+
+        recyclerView.setHasFixedSize(true);
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(da(),
+                RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.a(new ListDividerDecoration());
+        recyclerView.setItemAnimator(new aa());
+
+        this.adapter = adapter;
+
+        recyclerView.setAdapter(this.adapter);
+    }
+
+    @Override
+    public void hideContent() {
+        contentLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showProgress() {
+        progressLayout.setVisibility(View.VISIBLE);
+        progressLayout.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+        ((TextView) progressLayout.findViewById(R.id.tv_progress)).setText(R.string.please_wait);
+    }
+
+    /**
+     * The empty state reuses the progress layout with the spinner hidden and a no-data text.
+     */
+    public void showEmpty() {
+        hideContent();
+
+        progressLayout.setVisibility(View.VISIBLE);
+        progressLayout.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+        ((TextView) progressLayout.findViewById(R.id.tv_progress)).setText(R.string.no_data_available);
+    }
+
+    @Override
+    public void hideProgress() {
+        progressLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showNetworkError() {
+        showError(a(R.string.network_error_title), a(R.string.network_error));
+    }
+
+    @Override
+    public void showLoadingError(String message) {
+        showError(a(R.string.err_loading_title), message);
+    }
+
+    public final void showError(String title, String message) {
+        errorLayout.setVisibility(View.VISIBLE);
+        ((TextView) errorLayout.findViewById(R.id.tv_service_error_title)).setText(title);
+        ((TextView) errorLayout.findViewById(R.id.tv_service_error)).setText(message);
+    }
+
+    @Override
+    public void notifyDataChanged() {
+        adapter.a.a();
+    }
+
+    public void readArguments() {
+        Bundle bundle = ja();
+        // A missing APP_INDEX gives -1, which leaves appData null. loadItems needs appData, and a
+        // non-negative index must fall inside the result list or get throws.
+        int appIndex = bundle.getInt("APP_INDEX", -1);
+
+        MetaDataResponse metaData = (MetaDataResponse) dataStore.get("META_DATA");
+        if (appIndex >= 0 && metaData != null && !AppUtils.isCollectionEmpty(metaData.getResult())) {
+            appData = metaData.getResult().get(appIndex);
+        }
+        // itemList becomes a new empty list on every call.
+        itemList = new ArrayList<>();
+    }
+
+    @Override
+    public void showGroup(ItemResponse itemResponse) {
+        // A null or empty response shows the empty state, which also hides the content.
+        if (itemResponse != null && !AppUtils.isCollectionEmpty(itemResponse.getResult())) {
+            contentLayout.setVisibility(View.VISIBLE);
+            // Called before the list is rebuilt.
+            onItemsLoaded(itemResponse);
+            // Each parent is followed by its children, which are flagged as children. For example,
+            // P1 with C1 and C2, then P2, gives P1, C1, C2, P2.
+            ArrayList<ActionCenterItem> localList = new ArrayList<>();
+            for (ParentItem parentItem : itemResponse.getResult()) {
+                localList.add(parentItem);
+                parentItem.getTitle();
+                if (!AppUtils.isCollectionEmpty(parentItem.getChildren())) {
+                    for (ChildItem childItem : parentItem.getChildren()) {
+                        childItem.setChild(true);
+                        localList.add(childItem);
+                        childItem.getTitle();
+                    }
+                }
+            }
+            // Updated in place, so the same list object is kept.
+            itemList.clear();
+            itemList.addAll(localList);
+            adapter.a.a();
+        } else {
+            showEmpty();
+        }
+    }
+
+    public void loadItems() {
+        DestroyAware appPresenter = this.presenter;
+        String appId = appData.getAppId();
+        String category = this.category;
+        CommonAppPresenter commonAppPresenter = (CommonAppPresenter) appPresenter;
+        // When offline, only the error is shown and the content stays as it was. When online, the
+        // content is hidden and progress is shown before loading.
+        if (AppUtils.isNetworkAvailable(commonAppPresenter.context)) {
+            if (commonAppPresenter.loader == null) {
+                commonAppPresenter.loader = new AppItemsLoader();
+            }
+            commonAppPresenter.view.hideContent();
+            commonAppPresenter.view.showProgress();
+            commonAppPresenter.loader.load(new SelectedGroupModel(appId, category), commonAppPresenter.listener);
+        } else {
+            commonAppPresenter.view.showNetworkError();
+        }
+    }
+
+    @Override
+    public void onItemClicked(ActionCenterItem item) {
+        openItem(item);
+    }
+}
