@@ -1,0 +1,46 @@
+package com.dornetec.actioncenter;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+/** Shared test setup: fresh singletons, the stub server at its seed, and bounded waits. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Call first in each test's @Before: resets the process-wide singletons and the server. */
+    public static StubServer setUp() {
+        analytics.Analytics.instance = null;
+        app.network.retrofit.ApiClient.retrofit = null;
+        app.network.RequestQueueHolder.requestQueue = null;
+        app.common.cache.ObjectCache.instance = null;
+        app.common.format.AppLifecycleTracker.instance = null;
+        app.common.format.SessionPrefs.instance = null;
+        return StubServer.start();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
