@@ -2,8 +2,8 @@ package app.presenter2;
 
 import app.actioncenter.model.data.DateResponse;
 import app.actioncenter.model.item.ItemResponse;
-import app.actioncenter.remote.actiongroup.ActionGroupLoader;
-import app.actioncenter.remote.duedate.DueDateLoader;
+import app.actioncenter.remote.actiongroup.DueDateLoader;
+import app.actioncenter.remote.duedate.DueDateGroupsLoader;
 import app.actioncenter.view.duedate.DueDateView;
 import app.common.base.BaseResponse;
 import app.network.retrofit.ApiRequest;
@@ -17,8 +17,8 @@ public class ActionPresenter extends BaseRequestPresenter implements ActionContr
 
     public final DueDateView view;
 
-    public DueDateLoader actionRequest;
-    public ActionGroupLoader subRequest;
+    public DueDateGroupsLoader actionRequest;
+    public DueDateLoader subRequest;
 
     public ActionPresenter(DueDateView view) {
         super(view);
@@ -28,15 +28,15 @@ public class ActionPresenter extends BaseRequestPresenter implements ActionContr
     @Override
     public void onRequestSuccess(ApiRequest request, BaseResponse back) {
 
-        // Both the request type and the response type must match. A DueDateLoader success carrying
+        // Both the request type and the response type must match. A DueDateGroupsLoader success carrying
         // another response type does nothing.
-        if (request instanceof DueDateLoader && back instanceof DateResponse) {
+        if (request instanceof DueDateGroupsLoader && back instanceof DateResponse) {
 
             view.showDueDates();
             final DateResponse response = (DateResponse)back;
             view.showDueDate(response);
         }
-        else if (request instanceof ActionGroupLoader && back instanceof ItemResponse) {
+        else if (request instanceof DueDateLoader && back instanceof ItemResponse) {
 
             view.hideSort();
             final ItemResponse response = (ItemResponse)back;
@@ -47,13 +47,13 @@ public class ActionPresenter extends BaseRequestPresenter implements ActionContr
     @Override
     public void onRequestError(ApiRequest request, int code, String message) {
 
-        if (request instanceof DueDateLoader) {
+        if (request instanceof DueDateGroupsLoader) {
 
             // showDueDates runs on error as well as success, before the message is shown.
             view.showDueDates();
             view.showTitle(message);
         }
-        else if (request instanceof ActionGroupLoader) {
+        else if (request instanceof DueDateLoader) {
 
             view.hideSort();
             view.showMessage(message);

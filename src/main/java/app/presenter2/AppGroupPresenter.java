@@ -7,7 +7,7 @@ import app.actioncenter.model.template.FieldMapping;
 import app.actioncenter.model.template.MetaDataResponse;
 import app.actioncenter.model.template.MobileTemplateConfiguration;
 import app.actioncenter.remote.api.ApplicationGroupsLoader;
-import app.actioncenter.remote.MetaDataLoader;
+import app.actioncenter.remote.api.MetaDataLoader;
 import app.actioncenter.view.ActionCenterView;
 import app.common.base.BaseResponse;
 import app.common.cache.ObjectCache;
@@ -40,7 +40,7 @@ public class AppGroupPresenter extends BaseRequestPresenter implements GroupPres
     public void onRequestSuccess(ApiRequest request, BaseResponse response) {
         // Runs on every success before the type checks, even when the response matches neither
         // branch.
-        view.showEmpty();
+        view.hideMetaDataLoading();
         if (request instanceof MetaDataLoader && response instanceof MetaDataResponse) {
             MetaDataResponse metaDataList = (MetaDataResponse) response;
             // The whole response is cached even when its list is null or empty. In that case the
@@ -75,7 +75,7 @@ public class AppGroupPresenter extends BaseRequestPresenter implements GroupPres
                     }
                 }
             }
-            view.hideLoading();
+            view.refreshActionItems();
         } else if (request instanceof ApplicationGroupsLoader && response instanceof AppItemListResponse) {
             AppItemListResponse groupList = (AppItemListResponse) response;
             if (groupList != null && !AppUtils.isCollectionEmpty(groupList.getAppItemList())) {
@@ -108,13 +108,13 @@ public class AppGroupPresenter extends BaseRequestPresenter implements GroupPres
     @Override
     public void onRequestError(ApiRequest request, int code, String message) {
         if (request instanceof MetaDataLoader) {
-            view.showEmpty();
+            view.hideMetaDataLoading();
             // Both loaders fail the same way, showing the empty state and passing the loader class
             // with the message.
-            view.startActivity(MetaDataLoader.class, message);
+            view.showLoadingError(MetaDataLoader.class, message);
         } else if (request instanceof ApplicationGroupsLoader) {
-            view.showEmpty();
-            view.startActivity(ApplicationGroupsLoader.class, message);
+            view.hideMetaDataLoading();
+            view.showLoadingError(ApplicationGroupsLoader.class, message);
         }
     }
 

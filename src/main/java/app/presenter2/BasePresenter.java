@@ -1,22 +1,22 @@
 package app.presenter2;
 
 import app.actioncenter.model.item.ItemResponse;
-import app.actioncenter.remote.actionitem.ActionItemLoader;
-import app.actioncenter.view.ActionGroupView;
+import app.actioncenter.remote.actionitem.ActionItemsLoader;
+import app.actioncenter.view.ActionCenterBaseView;
 import app.common.base.BaseResponse;
 import app.network.retrofit.ApiRequest;
 import base.BaseRequestPresenter;
 
 /**
  * Handles action-item loads and cancels the pending call on destroy. Subclasses repeat its
- * ActionItemLoader handling and call its onActivityDestroy last.
+ * ActionItemsLoader handling and call its onActivityDestroy last.
  */
 public class BasePresenter extends BaseRequestPresenter implements DestroyAware {
 
-    public final ActionGroupView view;
-    public ActionItemLoader request;
+    public final ActionCenterBaseView view;
+    public ActionItemsLoader request;
 
-    public BasePresenter(ActionGroupView view) {
+    public BasePresenter(ActionCenterBaseView view) {
         super(view);
         this.view = view;
     }
@@ -24,7 +24,7 @@ public class BasePresenter extends BaseRequestPresenter implements DestroyAware 
     @Override
     public void onRequestSuccess(ApiRequest request, BaseResponse back) {
 
-        if (request instanceof ActionItemLoader && back instanceof ItemResponse) {
+        if (request instanceof ActionItemsLoader && back instanceof ItemResponse) {
 
             view.hideProgress();
             final ItemResponse response = (ItemResponse)back;
@@ -35,10 +35,10 @@ public class BasePresenter extends BaseRequestPresenter implements DestroyAware 
     @Override
     public void onRequestError(ApiRequest request, int code, String message) {
 
-        if (request instanceof ActionItemLoader) {
+        if (request instanceof ActionItemsLoader) {
 
             view.hideProgress();
-            view.showTitle(message);
+            view.showLoadingError(message);
         }
     }
 
@@ -48,10 +48,10 @@ public class BasePresenter extends BaseRequestPresenter implements DestroyAware 
 
             if (request.call != null) {
 
-                final String tag = ActionItemLoader.TAG;
+                final String tag = ActionItemsLoader.TAG;
                 // The cancel message is built but not logged
                 final String message = new StringBuilder()
-                        .append("REQUEST_CANCEL: ").append(request.call.j().a_5).toString();
+                        .append("REQUEST_CANCEL: ").append(request.call.request().url()).toString();
             }
             // Cancelling does not depend on the message above. A null request or call leaves
             // nothing to cancel.

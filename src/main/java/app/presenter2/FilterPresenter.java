@@ -2,8 +2,8 @@ package app.presenter2;
 
 import app.model.action.ActionResponse;
 import app.actioncenter.model.item.ItemResponse;
-import app.actioncenter.remote.actionitem.ActionItemLoader;
-import app.actioncenter.remote.detail.DetailLoader;
+import app.actioncenter.remote.actionitem.ActionItemsLoader;
+import app.actioncenter.remote.detail.ActionItemDetailLoader;
 import app.actioncenter.view.personal.PersonalView;
 import app.common.base.BaseResponse;
 import app.network.retrofit.ApiRequest;
@@ -16,10 +16,10 @@ public class FilterPresenter extends BasePresenter implements ActionLifecycle {
 
     public final PersonalView view4;
 
-    public DetailLoader request3;
+    public ActionItemDetailLoader request3;
     /**
      * Never set true in this class. The error branch acts only while it is true; otherwise a
-     * DetailLoader error is ignored.
+     * ActionItemDetailLoader error is ignored.
      */
     public boolean isLoading;
 
@@ -30,14 +30,14 @@ public class FilterPresenter extends BasePresenter implements ActionLifecycle {
 
     @Override
     public void onRequestSuccess(ApiRequest request, BaseResponse back) {
-        if (request instanceof DetailLoader && back instanceof ActionResponse) {
+        if (request instanceof ActionItemDetailLoader && back instanceof ActionResponse) {
             // Cleared on success as well, so a later error for this loader is ignored.
             isLoading = false;
             final ActionResponse response = (ActionResponse) back;
-            view4.showError();
+            view4.hideLoading();
             view4.showActionItem(response);
         }
-        else if (request instanceof ActionItemLoader && back instanceof ItemResponse) {
+        else if (request instanceof ActionItemsLoader && back instanceof ItemResponse) {
             view.hideProgress();
             final ItemResponse response = (ItemResponse)back;
             view.showGroup(response);
@@ -46,14 +46,14 @@ public class FilterPresenter extends BasePresenter implements ActionLifecycle {
 
     @Override
     public void onRequestError(ApiRequest request, int code, String message) {
-        if (request instanceof DetailLoader && isLoading) {
+        if (request instanceof ActionItemDetailLoader && isLoading) {
             isLoading = false;
-            view4.showError();
-            view4.showTitle3(message);
+            view4.hideLoading();
+            view4.showError(message);
         }
-        else if (request instanceof ActionItemLoader) {
+        else if (request instanceof ActionItemsLoader) {
             view.hideProgress();
-            view.showTitle(message);
+            view.showLoadingError(message);
         }
     }
 
@@ -64,10 +64,10 @@ public class FilterPresenter extends BasePresenter implements ActionLifecycle {
 
             if (request3.call != null) {
 
-                final String tag = DetailLoader.TAG;
+                final String tag = ActionItemDetailLoader.TAG;
                 // The cancel message is built but not logged
                 final String message = new StringBuilder()
-                        .append("REQUEST_CANCEL: ").append(request3.call.j().a_5).toString();
+                        .append("REQUEST_CANCEL: ").append(request3.call.request().url()).toString();
             }
             if (request3.call != null) {
 

@@ -2,42 +2,42 @@ package app.presenter2;
 
 import app.model.groups.SubGroupItemListResponse;
 import app.actioncenter.model.item.ItemResponse;
-import app.actioncenter.remote.actionitem.ActionItemLoader;
-import app.actioncenter.remote.subgroup.SubGroupLoader;
-import app.actioncenter.view.group.GroupView;
+import app.actioncenter.remote.actionitem.ActionItemsLoader;
+import app.actioncenter.remote.subgroup.SubgroupLoader;
+import app.actioncenter.view.group.SubgroupView;
 import app.common.base.BaseResponse;
 import app.network.retrofit.ApiRequest;
 
 /**
  * Adds sub-group loading to BasePresenter. view3 is the same object as the inherited view, typed
- * as GroupView.
+ * as SubgroupView.
  */
 public class SubGroupPresenter extends BasePresenter implements GroupLifecycle {
 
-    public final GroupView view3;
+    public final SubgroupView view3;
 
-    public SubGroupLoader request2;
+    public SubgroupLoader request2;
     /**
      * Never set true in this class. The error branch acts only while it is true; otherwise a
-     * SubGroupLoader error is ignored.
+     * SubgroupLoader error is ignored.
      */
     public boolean isLoading;
 
-    public SubGroupPresenter(GroupView view) {
+    public SubGroupPresenter(SubgroupView view) {
         super(view);
         this.view3 = view;
     }
 
     @Override
     public void onRequestSuccess(ApiRequest request, BaseResponse back) {
-        if (request instanceof SubGroupLoader && back instanceof SubGroupItemListResponse) {
+        if (request instanceof SubgroupLoader && back instanceof SubGroupItemListResponse) {
             // Cleared on success as well, so a later error for this loader is ignored.
             isLoading = false;
             final SubGroupItemListResponse response = (SubGroupItemListResponse) back;
-            view3.showLoading();
+            view3.hideRefresh();
             view3.showSubgroups(response);
         }
-        else if (request instanceof ActionItemLoader && back instanceof ItemResponse) {
+        else if (request instanceof ActionItemsLoader && back instanceof ItemResponse) {
             view.hideProgress();
             final ItemResponse response = (ItemResponse) back;
             view.showGroup(response);
@@ -47,14 +47,14 @@ public class SubGroupPresenter extends BasePresenter implements GroupLifecycle {
     @Override
     public void onRequestError(ApiRequest request, int code, String message) {
 
-        if (request instanceof SubGroupLoader && isLoading) {
+        if (request instanceof SubgroupLoader && isLoading) {
             isLoading = false;
-            view3.showLoading();
+            view3.hideRefresh();
             view3.showTitle2(message);
         }
-        else if (request instanceof ActionItemLoader) {
+        else if (request instanceof ActionItemsLoader) {
             view.hideProgress();
-            view.showTitle(message);
+            view.showLoadingError(message);
         }
     }
 
@@ -65,10 +65,10 @@ public class SubGroupPresenter extends BasePresenter implements GroupLifecycle {
 
             if (request2.call != null) {
 
-                final String tag = SubGroupLoader.TAG;
+                final String tag = SubgroupLoader.TAG;
                 // The cancel message is built but not logged
                 final String message = new StringBuilder()
-                        .append("REQUEST_CANCEL: ").append(request2.call.j().a_5).toString();
+                        .append("REQUEST_CANCEL: ").append(request2.call.request().url()).toString();
             }
             if (request2.call != null) {
 

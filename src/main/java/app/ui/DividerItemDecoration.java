@@ -8,17 +8,17 @@ import android.view.View;
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 
-public class DividerItemDecoration extends RecyclerView.h {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
 	public final Drawable divider;
 
 	public DividerItemDecoration() {
-		divider = a.b.f.b.a_2.c(
+		divider = android.support.v4.content.ContextCompat.getDrawable(
 				BaseApplication.instance, R.drawable.line_divider);
 	}
 
 	@Override
-	public void b(Canvas c, RecyclerView parent, RecyclerView.s state) {
+	public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		int left = parent.getPaddingLeft();
 		// The divider spans the padded width.
 		int right = parent.getWidth() - parent.getPaddingRight();
@@ -27,7 +27,7 @@ public class DividerItemDecoration extends RecyclerView.h {
 		for (int i = 0; i < childCount; i++) {
 			View child = parent.getChildAt(i);
 
-			RecyclerView.i params = (RecyclerView.i) child
+			RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
 					.getLayoutParams();
 
 			// It starts just below each child's bottom margin, with its intrinsic height, and is

@@ -1,8 +1,7 @@
 package app.ui;
 
-import a.b.g.h.a.h;
-import a.b.g.h.a.j;
-import a.b.g.h.a.k;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -16,7 +15,7 @@ import android.view.View;
 
 import com.dornetec.actioncenter.R;
 
-public abstract class SwipeToDeleteCallback extends h.d_2 {
+public abstract class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
 	/**
 	 * The drawables and margin are created lazily on the first draw, which needs a context.
@@ -37,19 +36,19 @@ public abstract class SwipeToDeleteCallback extends h.d_2 {
 	}
 
 	@Override
-	public boolean b(RecyclerView recyclerView, RecyclerView.v viewHolder, RecyclerView.v target) {
+	public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 		// Moves are always rejected.
 		return false;
 	}
 
 	@Override
-	public void a(Canvas c, RecyclerView recyclerView, RecyclerView.v viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-		View itemView = viewHolder.b;
+	public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+		View itemView = viewHolder.itemView;
 
 		if (!initialized) {
 			background = new ColorDrawable();
 			iconMargin = (int) context.getResources().getDimension(R.dimen.ic_clear_margin_for_swipe);
-			deleteIcon = a.b.f.b.a_2.c(context, android.R.drawable.ic_menu_delete);
+			deleteIcon = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_delete);
 			deleteIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 			initialized = true;
 		}
@@ -81,8 +80,7 @@ public abstract class SwipeToDeleteCallback extends h.d_2 {
 		c.drawText(label, deleteIconLeft + 40, deleteIconTop + 10, textpaint);
 
 		// default drawing of the swiped item view
-		j uiUtil = k.a_5;
-		((k) uiUtil).a(c, recyclerView, viewHolder.b, dX, dY, actionState, isCurrentlyActive);
+		getDefaultUIUtil().onDraw(c, recyclerView, viewHolder.itemView, dX, dY, actionState, isCurrentlyActive);
 	}
 
 }

@@ -47,7 +47,7 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // short month name and year.
         String date = AppUtils.reformatDate(option.getTitle(), "MMMMM dd, yyyy", "dd MMM yyyy");
         view.dateView.setText(date);
-        view.position = view.c();
+        view.position = position;
         view.value = option.getValue();
         view.title = option.getTitle();
 
@@ -87,7 +87,7 @@ public class DateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 current.setSelected(true);
 
                 // refresh the whole list so the selection is redrawn
-                DateAdapter.this.a.a();
+                DateAdapter.this.notifyDataSetChanged();
 
                 // Called after the list is redrawn, with the raw title rather than the reformatted
                 // date.

@@ -46,7 +46,7 @@ public class SubgroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         view.subgroupView.setMaxWidth(maxWidth);
 
         view.subgroupView.setText(option.getTitle());
-        view.position = view.c();
+        view.position = position;
 
         view.value = option.getValue();
 
@@ -85,7 +85,7 @@ public class SubgroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 current.setSelected(true);
 
                 // refresh the whole list so the selection is redrawn
-                SubgroupAdapter.this.a.a();
+                SubgroupAdapter.this.notifyDataSetChanged();
                 // Only the value is reported; the title is used for display only.
                 listener.onTextSelected(value);
             });

@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.c.b.p;
-import c.c.a.c_2;
-import c.c.a.g.e_2;
-import c.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.actioncenter.listener.ItemListener;
 import app.actioncenter.model.item.ActionCenterItem;
@@ -133,7 +133,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Each branch casts the holder to the class onCreateViewHolder created for the same case,
         // so both switches must keep the same split.
-        switch (holder.g) {
+        switch (holder.getItemViewType()) {
 
             case 1:
 
@@ -271,11 +271,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public final void loadIcon(ImageView icon, String path, int placeholder) {
         if (!TextUtils.isEmpty(path)) {
             icon.setVisibility(View.VISIBLE);
-            e_2 options = new e_2().c(placeholder).a(p.a);
+            RequestOptions options = new RequestOptions().placeholder(placeholder).diskCacheStrategy(DiskCacheStrategy.ALL);
             String imagePath = AppUtils.buildImageFileName(path);
-            k<Drawable> builder = c_2.d(context).a(imagePath);
-            builder.a(options);
-            builder.a(icon);
+            RequestBuilder<Drawable> builder = Glide.with(context).load(imagePath);
+            builder.apply(options);
+            builder.into(icon);
         }
     }
 

@@ -19,7 +19,10 @@ import app.actioncenter.model.template.MobileTemplateConfiguration;
 import app.common.cache.ObjectCache;
 import app.common.format.AppUtils;
 
-import c.c.a.g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.dornetec.actioncenter.R;
 
@@ -182,15 +185,15 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!TextUtils.isEmpty(imageUrl)) { //if item can load image
             imageView.setVisibility(View.VISIBLE);
 
-            e_2 options = new e_2();
-            options.c(placeholderImage)
-                    .a(c.c.a.c.b.p.a);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(placeholderImage)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             String filename = AppUtils.buildImageFileName(imageUrl);
-            c.c.a.k<Drawable> glide = c.c.a.c_2.d(context).a(filename);
+            RequestBuilder<Drawable> glide = Glide.with(context).load(filename);
 
-            glide.a(options);
-            glide.a(imageView);
+            glide.apply(options);
+            glide.into(imageView);
         }
     }
 

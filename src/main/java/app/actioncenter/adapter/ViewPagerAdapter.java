@@ -1,14 +1,14 @@
 package app.actioncenter.adapter;
 
-import a.b.f.a.m;
-import a.b.f.a.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewPagerAdapter extends x {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Parallel lists: addFragment appends to both, so an index in titles matches the same index in
@@ -17,13 +17,23 @@ public class ViewPagerAdapter extends x {
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public ViewPagerAdapter(m mgr) {
+    public ViewPagerAdapter(FragmentManager mgr) {
         super(mgr);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
     }
 
     public void addFragment(Fragment fragment, String title) {
@@ -33,7 +43,7 @@ public class ViewPagerAdapter extends x {
 
     // -2 (POSITION_NONE) makes the pager recreate every page on data change
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -4,7 +4,7 @@ import app.actioncenter.update.ActionStatusUpdateRequest;
 import app.actioncenter.update.ActionStatusUpdateResponse;
 import app.network.retrofit.ApiRequest;
 
-import g.b_2;
+import retrofit2.Call;
 
 /**
  * Holds state only; ActionCenterPresenter fills request and call and sends them itself.
@@ -12,6 +12,6 @@ import g.b_2;
 public class ActionStatusUpdateLoader implements ApiRequest<ActionStatusUpdateRequest, ApiRequest.ResponseCallback> {
     public static final String TAG = "c";
 
-    public b_2<ActionStatusUpdateResponse> call;
+    public Call<ActionStatusUpdateResponse> call;
     public ActionStatusUpdateRequest request;
 }

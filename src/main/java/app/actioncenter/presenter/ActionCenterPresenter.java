@@ -1,6 +1,5 @@
 package app.actioncenter.presenter;
 
-import a.b.f.e.a.p;
 
 import app.action.ui.ActionView;
 import app.actioncenter.model.ActionStatusItemListResponse;
@@ -70,8 +69,8 @@ public class ActionCenterPresenter extends BaseRequestPresenter implements Actio
                         updateLoader.call = AppUtils.resolveService(ActionCenterApi.class)
                                 .updateActionStatus(request.getActionItemId(), request.getActionStatusUpdateRequestBody());
                         // The request URL text is built but not used.
-                        new StringBuilder().append("REQUEST_URL: \n").append(updateLoader.call.j().a_5).toString();
-                        p.a(updateLoader.call, new ApiCallback<>(updateLoader, listener));
+                        new StringBuilder().append("REQUEST_URL: \n").append(updateLoader.call.request().url()).toString();
+                        updateLoader.call.enqueue(new ApiCallback<>(updateLoader, listener));
                     }
 
                 } else {

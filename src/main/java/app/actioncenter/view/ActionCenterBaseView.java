@@ -9,9 +9,9 @@ import app.actioncenter.model.item.ItemResponse;
  */
 public interface ActionCenterBaseView extends LogoutCallback {
 
-    void showTitle(String title);
+    void showLoadingError(String title);
 
-    void showContent();
+    void showNetworkError();
 
     void hideContent();
 

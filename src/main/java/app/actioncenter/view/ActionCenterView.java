@@ -7,28 +7,28 @@ import app.actioncenter.model.item.ActionCenterItem;
 import com.dornetec.actioncenter.common.mvp.BaseFragment;
 
 /**
- * Implementers must also satisfy LogoutCallback. Screens can be started with or without a slug.
+ * The home screen. Implementers must also satisfy LogoutCallback.
  */
 public interface ActionCenterView extends LogoutCallback {
 
-    void showLoading();
+    void showMetaDataLoading();
 
-    void startActivity(Class clazz, String slug);
+    void showLoadingError(Class clazz, String slug);
 
-    void startActivity(Class clazz);
+    void showNetworkError(Class clazz);
 
-    void showEmpty();
+    void hideMetaDataLoading();
 
-    void showError();
+    void openAddPersonalAction();
 
-    void showFragment(BaseFragment fragment, ActionCenterItem mGroupModel);
+    void editPersonalAction(BaseFragment fragment, ActionCenterItem mGroupModel);
 
     /**
-     * This overload takes an explicit container for the fragment.
+     * Opens the detail screen for the given template id.
      */
-    void showFragment(BaseFragment fragment, int container, ActionCenterItem actionCenterItem);
+    void openActionDetail(BaseFragment fragment, int container, ActionCenterItem actionCenterItem);
 
-    void hideLoading();
+    void refreshActionItems();
 
     void refresh();
 

@@ -14,9 +14,9 @@ public class FragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The layout is hidden before showDuedate runs, so anything showDuedate makes visible
+        // The error layout is hidden before loadItems runs, so anything loadItems makes visible
         // stays visible.
-        fragment.dueDateLayout.setVisibility(View.GONE);
-        fragment.showDuedate();
+        fragment.errorLayout.setVisibility(View.GONE);
+        fragment.loadItems();
     }
 }

@@ -12,7 +12,7 @@ import com.dornetec.actioncenter.homescreen.view.ActionCenterHomeActivity;
 /**
  * Only page selection has an effect. The scroll and state callbacks are empty.
  */
-public class PageChangeListener implements ViewPager.f_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final ActionCenterHomeActivity activity;
     public final ViewPagerAdapter adapter;
@@ -23,23 +23,23 @@ public class PageChangeListener implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
 
     // Notifies the adapter and tracks the screen of the selected tab.
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The adapter is notified first, so it still updates if the title lookup below throws.
-        adapter.onTabSelected();
+        adapter.notifyDataSetChanged();
         // position must be a valid index into adapter.titles. The tracked name combines that title
         // with the tab string resource.
         BaseApplication.instance
-                .trackScreen(AppUtils.formatTabTitle(adapter.titles.get(position),
+                .sendScreenView(AppUtils.concatToString(adapter.titles.get(position),
                         activity.getString(R.string.tab)));
     }
 
     @Override
-    public void a(final int state) {
+    public void onPageScrollStateChanged(final int state) {
         // No-op.
     }
 }

@@ -2,15 +2,15 @@ package app.actioncenter.remote.actiongroup;
 
 import app.actioncenter.model.item.ItemResponse;
 
-import g.b_2;
+import retrofit2.Call;
 
-import g.b.e_2;
-import g.b.q;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * filterColumn is fixed to duedate in the path; only filterValue changes per call.
  */
 public interface DueDateApi {
-    @e_2("actioncenter/V1/ExternalActionItems?filterColumn=duedate")
-    b_2<ItemResponse> fetchDueDate(@q("filterValue") String query);
+    @GET("actioncenter/V1/ExternalActionItems?filterColumn=duedate")
+    Call<ItemResponse> fetchDueDate(@Query("filterValue") String query);
 }

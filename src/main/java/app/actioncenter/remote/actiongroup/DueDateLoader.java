@@ -1,6 +1,5 @@
 package app.actioncenter.remote.actiongroup;
 
-import a.b.f.e.a.p;
 
 import app.actioncenter.model.item.DateValue;
 import app.actioncenter.model.item.ItemResponse;
@@ -9,7 +8,7 @@ import app.network.retrofit.ApiCallback;
 import app.network.retrofit.ApiRequest;
 import app.util.text.StringHelper;
 
-import g.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches items for one due date. The request must be non-null because its date is read.
@@ -17,16 +16,16 @@ import g.b_2;
 public class DueDateLoader implements ApiRequest<DateValue, ApiRequest.ResponseCallback> {
 
     public static final String TAG = "a";
-    public b_2<ItemResponse> call;
+    public Call<ItemResponse> call;
 
     @Override
     public void load(DateValue request, ResponseCallback response) {
         // The date string is passed unchanged as the filter value.
         call = AppUtils.resolveService(DueDateApi.class).fetchDueDate(request.getDate());
         String tag = TAG;
-        StringHelper.newBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // Unlike the group loaders, this passes true as the third callback argument.
         ApiCallback<ItemResponse> callback = new ApiCallback<>(this, response, true);
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }

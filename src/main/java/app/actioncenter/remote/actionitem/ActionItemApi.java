@@ -3,19 +3,19 @@ package app.actioncenter.remote.actionitem;
 import app.actioncenter.model.item.ItemResponse;
 import app.model.action.ActionResponse;
 
-import g.b_2;
+import retrofit2.Call;
 
-import g.b.e_2;
-import g.b.p;
-import g.b.q;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Item listing takes an app and group id; the {id} segment comes from the argument.
  */
 public interface ActionItemApi {
-    @e_2("actioncenter/V1/ExternalActionItems?")
-    b_2<ItemResponse> fetchActionItems(@q("appId") String appId, @q("groupId") String groupId);
+    @GET("actioncenter/V1/ExternalActionItems?")
+    Call<ItemResponse> fetchActionItems(@Query("appId") String appId, @Query("groupId") String groupId);
 
-    @g.b.b_2("actioncenter/v1/actionitems/{id}")
-    b_2<ActionResponse> deleteActionItem(@p("id")String id);
+    @retrofit2.http.DELETE("actioncenter/v1/actionitems/{id}")
+    Call<ActionResponse> deleteActionItem(@Path("id")String id);
 }

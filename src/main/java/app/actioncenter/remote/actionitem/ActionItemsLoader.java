@@ -1,6 +1,5 @@
 package app.actioncenter.remote.actionitem;
 
-import a.b.f.e.a.p;
 
 import app.actioncenter.model.item.ItemResponse;
 import app.common.format.AppUtils;
@@ -9,7 +8,7 @@ import app.network.retrofit.ApiCallback;
 import app.network.retrofit.ApiRequest;
 import app.util.text.StringHelper;
 
-import g.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches the items of one selected group. The request must be non-null, since both ids are read
@@ -18,16 +17,16 @@ import g.b_2;
 public class ActionItemsLoader implements ApiRequest<SelectedGroupModel, ApiRequest.ResponseCallback> {
 
     public static final String TAG = "b";
-    public b_2<ItemResponse> call;
+    public Call<ItemResponse> call;
 
     @Override
     public void load(SelectedGroupModel request, ResponseCallback response) {
         // appId and the selected group id are passed unchanged. Each load overwrites call.
         call = AppUtils.resolveService(ActionItemApi.class).fetchActionItems(request.getAppId(), request.getSelectedGroupId());
         String tag = TAG;
-        StringHelper.newBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // Passes true as the third callback argument, as DueDateLoader does.
         ApiCallback<ItemResponse> callback = new ApiCallback<>(this, response, true);
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }

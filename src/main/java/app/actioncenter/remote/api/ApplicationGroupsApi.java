@@ -2,15 +2,15 @@ package app.actioncenter.remote.api;
 
 import app.model.items.AppItemListResponse;
 
-import g.b_2;
+import retrofit2.Call;
 
-import g.b.e_2;
+import retrofit2.http.GET;
 
 /**
  * Endpoint for the application group list; takes no arguments.
  */
 public interface ApplicationGroupsApi {
 
-    @e_2("actioncenter/v1/externalActionItems/groups/application")
-    b_2<AppItemListResponse> fetchApplicationGroups();
+    @GET("actioncenter/v1/externalActionItems/groups/application")
+    Call<AppItemListResponse> fetchApplicationGroups();
 }

@@ -1,6 +1,5 @@
 package app.actioncenter.remote.api;
 
-import a.b.f.e.a.p;
 
 import app.common.format.AppUtils;
 import app.model.items.AppItemListResponse;
@@ -9,7 +8,7 @@ import app.network.retrofit.ApiCallback;
 import app.network.retrofit.ApiRequest;
 import app.util.text.StringHelper;
 
-import g.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches application groups. The model argument is never read, so any value, including null,
@@ -17,7 +16,7 @@ import g.b_2;
  */
 public class ApplicationGroupsLoader implements ApiRequest<PlaceholderModel,ApiRequest.ResponseCallback> {
 
-    public b_2<AppItemListResponse> call;
+    public Call<AppItemListResponse> call;
     public static final String TAG = "b";
 
     @Override
@@ -25,9 +24,9 @@ public class ApplicationGroupsLoader implements ApiRequest<PlaceholderModel,ApiR
         // Each load replaces call, so the public field refers only to the latest request.
         call = AppUtils.resolveService(ApplicationGroupsApi.class).fetchApplicationGroups();
         String tag = TAG;
-        StringHelper.newBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // The callback is bound to this loader and the caller's callback.
         ApiCallback<AppItemListResponse> callback = new ApiCallback<>(this,response2);
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }

@@ -2,14 +2,14 @@ package app.actioncenter.remote.api;
 
 import app.actioncenter.model.template.MetaDataResponse;
 
-import g.b_2;
+import retrofit2.Call;
 
-import g.b.e_2;
+import retrofit2.http.GET;
 
 /**
  * Takes no arguments, so every call requests the same metadata path.
  */
 public interface MetaDataApi {
-    @e_2("actioncenter/v1/metadata/apps")
-    b_2<MetaDataResponse> getMetaData();
+    @GET("actioncenter/v1/metadata/apps")
+    Call<MetaDataResponse> getMetaData();
 }

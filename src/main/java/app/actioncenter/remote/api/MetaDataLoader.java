@@ -1,6 +1,5 @@
 package app.actioncenter.remote.api;
 
-import a.b.f.e.a.p;
 
 import app.actioncenter.model.template.MetaDataResponse;
 import app.common.format.AppUtils;
@@ -9,14 +8,14 @@ import app.network.retrofit.ApiCallback;
 import app.network.retrofit.ApiRequest;
 import app.util.text.StringHelper;
 
-import g.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches app metadata. The placeholder argument is never read, so null is accepted.
  */
 public class MetaDataLoader implements ApiRequest<MetaDataPlaceholder,ApiRequest.ResponseCallback> {
 
-    public b_2<MetaDataResponse> call;
+    public Call<MetaDataResponse> call;
     public static final String TAG = "d";
 
     @Override
@@ -24,9 +23,9 @@ public class MetaDataLoader implements ApiRequest<MetaDataPlaceholder,ApiRequest
         // Each load replaces call, so the field holds only the most recent request.
         call = AppUtils.resolveService(MetaDataApi.class).getMetaData();
         String tag = TAG;
-        StringHelper.newBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // The callback pairs this loader with the caller's callback.
         ApiCallback<MetaDataResponse> callback = new ApiCallback<>(this,response2);
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }

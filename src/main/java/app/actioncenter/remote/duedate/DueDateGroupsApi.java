@@ -2,14 +2,14 @@ package app.actioncenter.remote.duedate;
 
 import app.actioncenter.model.data.DateResponse;
 
-import g.b_2;
+import retrofit2.Call;
 
-import g.b.e_2;
+import retrofit2.http.GET;
 
 /**
  * Endpoint for due-date groups; no arguments, so the request never varies.
  */
 public interface DueDateGroupsApi {
-    @e_2("actioncenter/v1/externalActionItems/groups/duedate")
-    b_2<DateResponse> fetchDueDateGroups();
+    @GET("actioncenter/v1/externalActionItems/groups/duedate")
+    Call<DateResponse> fetchDueDateGroups();
 }

@@ -1,6 +1,5 @@
 package app.actioncenter.remote.duedate;
 
-import a.b.f.e.a.p;
 
 import app.actioncenter.model.data.DateResponse;
 import app.actioncenter.model.data.EmptyResponse;
@@ -9,7 +8,7 @@ import app.network.retrofit.ApiCallback;
 import app.network.retrofit.ApiRequest;
 import app.util.text.StringHelper;
 
-import g.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches due-date groups. The EmptyResponse argument is never read, so null is accepted.
@@ -17,16 +16,16 @@ import g.b_2;
 public class DueDateGroupsLoader implements ApiRequest<EmptyResponse, ApiRequest.ResponseCallback> {
 
     public static final String TAG = "a";
-    public b_2<DateResponse> call;
+    public Call<DateResponse> call;
 
     @Override
     public void load(EmptyResponse response, ResponseCallback response2) {
         // Each load overwrites call, so the field refers to the latest request only.
         call = AppUtils.resolveService(DueDateGroupsApi.class).fetchDueDateGroups();
         String tag = TAG;
-        StringHelper.newBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // The callback pairs this loader with the caller's callback.
         ApiCallback<DateResponse> callback = new ApiCallback<>(this, response2);
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }

@@ -2,16 +2,16 @@ package app.actioncenter.remote.subgroup;
 
 import app.model.groups.SubGroupItemListResponse;
 
-import g.b_2;
+import retrofit2.Call;
 
-import g.b.e_2;
-import g.b.p;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * The appId argument fills the {appId} segment of the path.
  */
 public interface SubgroupApi {
 
-    @e_2("actioncenter/v1/externalActionItems/{appId}/subgroups")
-    b_2<SubGroupItemListResponse> fetchSubgroups(@p("appId") String appId);
+    @GET("actioncenter/v1/externalActionItems/{appId}/subgroups")
+    Call<SubGroupItemListResponse> fetchSubgroups(@Path("appId") String appId);
 }

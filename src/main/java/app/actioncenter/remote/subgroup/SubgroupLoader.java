@@ -1,6 +1,5 @@
 package app.actioncenter.remote.subgroup;
 
-import a.b.f.e.a.p;
 
 import app.common.format.AppUtils;
 import app.model.groups.AppIdModel;
@@ -9,14 +8,14 @@ import app.network.retrofit.ApiCallback;
 import app.network.retrofit.ApiRequest;
 import app.util.text.StringHelper;
 
-import g.b_2;
+import retrofit2.Call;
 
 /**
  * Fetches the subgroups of one app. The request must be non-null, since its appId is read.
  */
 public class SubgroupLoader implements ApiRequest<AppIdModel, ApiRequest.ResponseCallback> {
 
-    public b_2<SubGroupItemListResponse> call;
+    public Call<SubGroupItemListResponse> call;
     public static final String TAG = "b";
 
     @Override
@@ -24,8 +23,8 @@ public class SubgroupLoader implements ApiRequest<AppIdModel, ApiRequest.Respons
         // appId is used as a path segment. Each load replaces call with the new request.
         call = AppUtils.resolveService(SubgroupApi.class).fetchSubgroups(request.getAppId());
         String tag = TAG;
-        StringHelper.newBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         ApiCallback<SubGroupItemListResponse> callback = new ApiCallback<>(this, response);
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }

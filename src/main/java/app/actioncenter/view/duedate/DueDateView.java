@@ -24,5 +24,5 @@ public interface DueDateView extends LogoutCallback {
 
     void showRefresh();
 
-    void hideRefresh();
+    void showDateNetworkError();
 }

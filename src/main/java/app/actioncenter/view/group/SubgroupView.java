@@ -8,9 +8,9 @@ import app.model.groups.SubGroupItemListResponse;
  */
 public interface SubgroupView extends ActionCenterBaseView{
     void showSubgroups(SubGroupItemListResponse body);
-    void showLoading();
+    void hideRefresh();
     void showEmpty();
-    void showError();
+    void showRefresh();
     void showTitle2(String title);
 
 }

@@ -24,9 +24,9 @@ public class PersonalSwipeCallback extends SwipeToDeleteCallback {
 
     // Marks the swiped item and removes it after the configured delay.
     @Override
-    public void b(RecyclerView.v viewHolder, int swipeDir) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
         // position must be a valid index into adapter.items.
-        int position = viewHolder.c();
+        int position = viewHolder.getAdapterPosition();
         RecyclerView recyclerView = PersonalActionAppFragment.getRecyclerView(fragment);
         TemplateAdapter2 adapter = (TemplateAdapter2) recyclerView.getAdapter();
         final ActionCenterItem item = adapter.items.get(position);
@@ -35,7 +35,7 @@ public class PersonalSwipeCallback extends SwipeToDeleteCallback {
         if (!adapter.selectedItems.contains(item)) {
             adapter.selectedItems.add(item);
             adapter.saveSelection();
-            adapter.refreshItem(position);
+            adapter.notifyItemChanged(position);
             final Runnable runnable = () -> adapter.removeItem(item);
             // The delay is parsed from a string resource. A non-numeric value makes parseLong
             // throw NumberFormatException.

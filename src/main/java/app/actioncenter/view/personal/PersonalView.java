@@ -9,7 +9,7 @@ import app.model.action.ActionResponse;
 public interface PersonalView extends ActionCenterBaseView {
     void showActionItem(ActionResponse body);
     void showLoading();
-    void showEmpty();
-    void showError();
-    void showTitle3(String title);
+    void showDeleteNetworkError();
+    void hideLoading();
+    void showError(String title);
 }

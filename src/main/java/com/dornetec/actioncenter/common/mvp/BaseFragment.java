@@ -11,7 +11,7 @@ import app.actioncenter.model.item.ItemResponse;
 import app.actioncenter.model.item.ParentItem;
 import app.actioncenter.model.template.FieldMapping;
 import app.actioncenter.model.template.MobileTemplateConfiguration;
-import app.client.core.actioncenter.view.ActionCenterActivity;
+import app.actioncenter.view.ActionCenterView;
 import base.BaseActivity;
 import base.LogoutCallback;
 import app.common.cache.ObjectCache;
@@ -45,20 +45,21 @@ public class BaseFragment extends Fragment implements LogoutCallback {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The cast requires the host activity to be a BaseActivity.
-        baseActivity = (BaseActivity) da();
+        baseActivity = (BaseActivity) getActivity();
     }
 
-    public void loadData() {
-        onLoadData();
+    public void refreshList() {
+        resetContent();
     }
 
-    public void onLoadData() {
+    public void onActionResult() {
+        resetContent();
     }
 
-    public void onRefreshData () {
+    public void resetContent() {
     }
 
     public void setupSwipeRefresh() {
@@ -66,10 +67,10 @@ public class BaseFragment extends Fragment implements LogoutCallback {
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         swipeRefreshLayout.setEnabled(true);
         swipeRefreshLayout.setOnRefreshListener(() -> {
-            if (swipeRefreshLayout.c()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
-            onRefreshData();
+            resetContent();
         });
     }
 
@@ -155,14 +156,14 @@ public class BaseFragment extends Fragment implements LogoutCallback {
 
     public void navigateToItem(ActionCenterItem item) {
         if (item != null) {
-            // The cast requires the host to be an ActionCenterActivity.
-            ActionCenterActivity activity = (ActionCenterActivity) da();
+            // The cast requires the host to be an ActionCenterView.
+            ActionCenterView activity = (ActionCenterView) getActivity();
             String appId = item.getActionCenterAppId();
 
             // Items with this app id open without a template lookup; any other item needs a
             // metadata id, and one without it is not opened.
             if (!TextUtils.isEmpty(appId) && appId.equals("8cb2ef2c-cdd3-4fc5-a99e-54619733c456")) {
-                activity.showFragment(this, item);
+                activity.editPersonalAction(this, item);
             } else {
                 String metadataId = item.getApplicationMetadataIdentifier();
 
@@ -177,7 +178,7 @@ public class BaseFragment extends Fragment implements LogoutCallback {
                         templateId = template.getMobileTemplateId();
                     }
 
-                    activity.showFragment(this, templateId, item);
+                    activity.openActionDetail(this, templateId, item);
                 }
             }
         }

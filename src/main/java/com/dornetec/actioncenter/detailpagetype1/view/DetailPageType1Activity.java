@@ -15,11 +15,12 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
-import c.c.a.c.b.p;
-import c.c.a.g.e_2;
-import c.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import g.b_2;
+import retrofit2.Call;
 
 import app.action.ui.ActionView;
 import app.common.format.AppUtils;
@@ -67,7 +68,7 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail_page_type1);
 		setBackButtonVisible(true);
-		baseActionModel = (ActionCenterItem) IntentExtras.get("BASE_ACTION_MODEL");
+		baseActionModel = (ActionCenterItem) cache.get("BASE_ACTION_MODEL");
 
 		if (baseActionModel != null && baseActionModel.getAction() != null)
 		{
@@ -97,7 +98,7 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 
 			if (!TextUtils.isEmpty(templateId))
 			{
-				template = (MobileTemplateConfiguration) IntentExtras.get(templateId);
+				template = (MobileTemplateConfiguration) cache.get(templateId);
 
 				if (template != null && !TextUtils.isEmpty(template.getName()))
 				{
@@ -205,12 +206,12 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 		if (!AppUtils.isNullOrEmpty(url))
 		{
 			actionIcon.setVisibility(View.VISIBLE);
-			e_2 options = new e_2();
-			options.c(R.drawable.ic_template_field).a(p.a);
+			RequestOptions options = new RequestOptions();
+			options.placeholder(R.drawable.ic_template_field).diskCacheStrategy(DiskCacheStrategy.ALL);
 			String urlString = AppUtils.buildImageFileName(url);
-			k<Drawable> requestBuilder = c.c.a.c_2.d(BaseApplication.instance).a(urlString);
-			requestBuilder.a(options);
-			requestBuilder.a(actionIcon);
+			RequestBuilder<Drawable> requestBuilder = Glide.with(BaseApplication.instance).load(urlString);
+			requestBuilder.apply(options);
+			requestBuilder.into(actionIcon);
 		}
 
 		TextView fieldName = (TextView) leftFieldView.findViewById(field2);
@@ -222,13 +223,13 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 	@Override
 	public void showProgress()
 	{
-		Snackbar.make(parentView, getString(R.string.network_error), Snackbar.LENGTH_SHORT).f();
+		Snackbar.make(parentView, getString(R.string.network_error), Snackbar.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void hideProgress()
 	{
-		Snackbar.make(parentView, getString(R.string.no_status_change), Snackbar.LENGTH_SHORT).f();
+		Snackbar.make(parentView, getString(R.string.no_status_change), Snackbar.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -250,7 +251,7 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 	@Override
 	public void showToast(String message)
 	{
-		Snackbar.make(parentView, message, Snackbar.LENGTH_SHORT).f();
+		Snackbar.make(parentView, message, Snackbar.LENGTH_SHORT).show();
 	}
 
 	public final View.OnClickListener statusClickListener = new View.OnClickListener()
@@ -259,7 +260,7 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 		public void onClick(View v)
 		{
 			// The event is tracked on every tap, even when no request follows.
-			BaseApplication.instance.trackEvent(getString(R.string.action_status), getString(R.string.update));
+			BaseApplication.instance.sendEvent(getString(R.string.action_status), getString(R.string.update));
 			// Without a current action id the tap does nothing.
 			if (!TextUtils.isEmpty(currentActionId))
 			{
@@ -268,18 +269,18 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 
 				if (AppUtils.isNetworkAvailable(actionPresenter.context))
 				{
-					if (actionPresenter.statusListLoader == null)
+					if (actionPresenter.listLoader == null)
 					{
-						actionPresenter.statusListLoader = new ActionStatusListLoader();
+						actionPresenter.listLoader = new ActionStatusListLoader();
 					}
 
 					// The wait dialog is shown before the status list request starts.
 					actionPresenter.view.finish2();
-					ActionCenterItem actionItem = actionPresenter.actionItem;
+					ActionCenterItem actionItem = actionPresenter.actionModel;
 
 					if (actionItem != null && actionItem.getId() != null)
 					{
-						actionPresenter.statusListLoader.load(new ActionItemRequest(actionPresenter.actionItem.getId(), currentActionId), actionPresenter.statusListCallback);
+						actionPresenter.listLoader.load(new ActionItemRequest(actionPresenter.actionModel.getId(), currentActionId), actionPresenter.listener);
 					}
 				} else
 				{
@@ -359,34 +360,34 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 		{
 			ActionCenterPresenter actionPresenter = (ActionCenterPresenter) presenter;
 
-			ActionStatusListLoader listLoader = actionPresenter.statusListLoader;
+			ActionStatusListLoader listLoader = actionPresenter.listLoader;
 			if (listLoader != null)
 			{
 				if (listLoader.call != null)
 				{
 					String tag = ActionStatusListLoader.TAG;
 					// Cancel message for the pending request; the result is not used
-					new StringBuilder().append("REQUEST_CANCEL: ").append(listLoader.call.j().a_5).toString();
+					new StringBuilder().append("REQUEST_CANCEL: ").append(listLoader.call.request().url()).toString();
 				}
 
-				b_2<ActionStatusItemListResponse> listCall = listLoader.call;
+				Call<ActionStatusItemListResponse> listCall = listLoader.call;
 				if (listCall != null)
 				{
 					listCall.cancel();
 				}
 			}
 
-			ActionStatusUpdateLoader updateLoader = actionPresenter.statusUpdateLoader;
+			ActionStatusUpdateLoader updateLoader = actionPresenter.updateLoader;
 			if (updateLoader != null)
 			{
 				if (updateLoader.call != null)
 				{
 					String tag = ActionStatusUpdateLoader.TAG;
 					// Cancel message for the pending request; the result is not used
-					new StringBuilder().append("REQUEST_CANCEL: ").append(updateLoader.call.j().a_5).toString();
+					new StringBuilder().append("REQUEST_CANCEL: ").append(updateLoader.call.request().url()).toString();
 				}
 
-				b_2<ActionStatusUpdateResponse> updateCall = updateLoader.call;
+				Call<ActionStatusUpdateResponse> updateCall = updateLoader.call;
 				if (updateCall != null)
 				{
 					updateCall.cancel();

@@ -1,7 +1,7 @@
 package com.dornetec.actioncenter.homescreen.view;
 
-import a.b.f.a.m;
-import a.b.f.a.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import android.app.SearchManager;
 import android.content.Context;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import app.actioncenter.adapter.ViewPagerAdapter;
 import app.model.items.AppItemModel;
-import app.core.client.actioncenter.model.group.ApplicationGroupsResponse;
+import app.model.items.AppItemListResponse;
 import app.model.items.PlaceholderModel;
 import app.actioncenter.model.item.ActionCenterItem;
 import app.model.meta.MetaDataPlaceholder;
@@ -31,14 +31,14 @@ import app.presenter2.AppGroupPresenter;
 import app.presenter2.GroupPresenter;
 import app.actioncenter.remote.api.ApplicationGroupsLoader;
 import app.actioncenter.remote.api.MetaDataLoader;
-import app.actioncenter.view.HomeTabPageListener;
-import app.actioncenter.view.HomeView;
+import app.actioncenter.view.PageChangeListener;
+import app.actioncenter.view.ActionCenterView;
 import base.BaseActivity;
 import app.common.format.AppUtils;
 import app.common.format.SessionPrefs;
 import app.util.text.StringHelper;
 
-import c.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.bralezo.feedback.feedback.view.FeedbackListActivity;
 import com.dornetec.actioncenter.R;
@@ -51,7 +51,7 @@ import com.dornetec.actioncenter.homescreen.view.commonapp.CommonAppFragment;
 import com.dornetec.actioncenter.homescreen.view.personal.PersonalActionAppFragment;
 import com.dornetec.actioncenter.settings.view.SettingActivity;
 
-import g.b_2;
+import retrofit2.Call;
 
 import java.util.List;
 
@@ -59,8 +59,8 @@ import java.util.List;
  * Home screen. It loads app metadata, builds one tab per qualifying app, and routes results from
  * child screens by request code.
  */
-public class ActionCenterHomeActivity extends BaseActivity implements HomeView, View.OnClickListener {
-    public m fragmentManager;
+public class ActionCenterHomeActivity extends BaseActivity implements ActionCenterView, View.OnClickListener {
+    public FragmentManager fragmentManager;
     public GroupPresenter presenter;
     public BaseFragment pendingFragment;
     public LinearLayout appsParent;
@@ -80,12 +80,12 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
 
         AppUtils.clearCachedUser();
 
-        fragmentManager = pa();
+        fragmentManager = getSupportFragmentManager();
 
-        a.b.g.a.a_2 actionBar = ua();
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.a(0.0f);
+            actionBar.setElevation(0.0f);
         }
 
         presenter = new AppGroupPresenter(this);
@@ -115,11 +115,11 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
     public final void loadMetaData() {
         AppGroupPresenter groupPresenter = (AppGroupPresenter) presenter;
         if (AppUtils.isNetworkAvailable(groupPresenter.context)) {
-            if (groupPresenter.metaDataLoader == null) {
-                groupPresenter.metaDataLoader = new MetaDataLoader();
+            if (groupPresenter.metaDataRequest == null) {
+                groupPresenter.metaDataRequest = new MetaDataLoader();
             }
             groupPresenter.view.showMetaDataLoading();
-            groupPresenter.metaDataLoader.load(new MetaDataPlaceholder(), groupPresenter.listener);
+            groupPresenter.metaDataRequest.load(new MetaDataPlaceholder(), groupPresenter.listener);
         } else {
             groupPresenter.view.showNetworkError(MetaDataLoader.class);
         }
@@ -143,20 +143,20 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
     public void refresh() {
         // Removes every attached fragment except the two reused ones before rebuilding the tabs,
         // using one transaction per fragment.
-        List<Fragment> fragmentList = fragmentManager.b();
+        List<Fragment> fragmentList = fragmentManager.getFragments();
         StringHelper.startBuilder("Fragment count - ").append(fragmentList.size()).toString();
 
         for (Fragment fragment : fragmentList) {
             StringHelper.concatObjLocal("Fragment name - ", fragment);
             if (fragment instanceof AllActionsListFragment || fragment instanceof PersonalActionAppFragment)
                 continue;
-            z ft = fragmentManager.a();
-            ft.a(fragment);
-            ft.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
         }
         // Metadata is read from the shared IntentExtras store. If it is null, the apps area stays
         // hidden and the tabs are not rebuilt.
-        MetaDataResponse metaData = (MetaDataResponse) IntentExtras.get("META_DATA");
+        MetaDataResponse metaData = (MetaDataResponse) cache.get("META_DATA");
         if (metaData != null) {
             appsParent.setVisibility(View.VISIBLE);
             ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -185,15 +185,15 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
                         bundle.putInt("APP_INDEX", i);
                         // The arguments must be set before readArguments, which reads APP_INDEX
                         // from them.
-                        appFragment.m(bundle);
+                        appFragment.setArguments(bundle);
                         appFragment.readArguments();
                         adapter.addFragment(appFragment, metaData.getResult().get(i).getApplicationShortName());
                     }
                 }
             }
             viewPager.setAdapter(adapter);
-            BaseApplication.instance.sendEvent(AppUtils.concatToString(new Object[]{getString(R.string.all), getString(R.string.tab)}));
-            viewPager.a(new HomeTabPageListener(this, adapter));
+            BaseApplication.instance.sendScreenView(AppUtils.concatToString(new Object[]{getString(R.string.all), getString(R.string.tab)}));
+            viewPager.addOnPageChangeListener(new PageChangeListener(this, adapter));
             TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
         }
@@ -228,7 +228,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
         }
 
         // Runs for every result code, so the detail model does not outlive the detail screen.
-        IntentExtras.remove("BASE_ACTION_MODEL");
+        cache.remove("BASE_ACTION_MODEL");
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
         // A second press within the window passes to the default back handling.
         if (doubleBackPending)
             super.onBackPressed();
-        Snackbar.make(appsParent, R.string.double_back_msg, Snackbar.LENGTH_LONG).f();
+        Snackbar.make(appsParent, R.string.double_back_msg, Snackbar.LENGTH_LONG).show();
         doubleBackPending = true;
         // The resource must parse as a plain integer, or parseLong throws NumberFormatException.
         // postDelayed treats the value as milliseconds.
@@ -279,11 +279,11 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
     public final void loadActionItems() {
         AppGroupPresenter groupPresenter = (AppGroupPresenter) presenter;
         if (AppUtils.isNetworkAvailable(groupPresenter.context)) {
-            if (groupPresenter.applicationGroupsLoader == null) {
-                groupPresenter.applicationGroupsLoader = new ApplicationGroupsLoader();
+            if (groupPresenter.groupRequest == null) {
+                groupPresenter.groupRequest = new ApplicationGroupsLoader();
             }
             groupPresenter.view.showMetaDataLoading();
-            groupPresenter.applicationGroupsLoader.load(new PlaceholderModel(), groupPresenter.listener);
+            groupPresenter.groupRequest.load(new PlaceholderModel(), groupPresenter.listener);
         } else {
             groupPresenter.view.showNetworkError(ApplicationGroupsLoader.class);
         }
@@ -310,32 +310,32 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
         if (presenter != null) {
             AppGroupPresenter groupPresenter = (AppGroupPresenter) presenter;
 
-            MetaDataLoader metaDataLoader = groupPresenter.metaDataLoader;
+            MetaDataLoader metaDataLoader = groupPresenter.metaDataRequest;
             if (metaDataLoader != null) {
                 if (metaDataLoader.call != null)
-                    StringHelper.startBuilder("REQUEST_CANCEL: ").append(metaDataLoader.call.j().a_5).toString();
-                b_2<MetaDataResponse> metaDataCall = metaDataLoader.call;
+                    StringHelper.startBuilder("REQUEST_CANCEL: ").append(metaDataLoader.call.request().url()).toString();
+                Call<MetaDataResponse> metaDataCall = metaDataLoader.call;
                 if (metaDataCall != null)
                     metaDataCall.cancel();
             }
 
-            ApplicationGroupsLoader applicationGroupsLoader = groupPresenter.applicationGroupsLoader;
+            ApplicationGroupsLoader applicationGroupsLoader = groupPresenter.groupRequest;
             if (applicationGroupsLoader != null) {
                 if (applicationGroupsLoader.call != null)
-                    StringHelper.startBuilder("REQUEST_CANCEL: ").append(applicationGroupsLoader.call.j().a_5).toString();
-                b_2<ApplicationGroupsResponse> groupsCall = applicationGroupsLoader.call;
+                    StringHelper.startBuilder("REQUEST_CANCEL: ").append(applicationGroupsLoader.call.request().url()).toString();
+                Call<AppItemListResponse> groupsCall = applicationGroupsLoader.call;
                 if (groupsCall != null)
                     groupsCall.cancel();
             }
         }
 
         // Shared extras, including META_DATA, do not outlive the home screen.
-        IntentExtras.clear();
+        cache.clear();
 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                c_2.b(getApplicationContext()).a();
+                Glide.get(getApplicationContext()).clearDiskCache();
             }
         }).start();
     }
@@ -362,7 +362,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
                 BaseApplication.instance.sendEvent(getString(R.string.sync_process), getString(R.string.clicked));
                 // A full resync: shared data is dropped, all views return to their initial state,
                 // and metadata reloads from scratch.
-                IntentExtras.clear();
+                cache.clear();
                 appsParent.setVisibility(View.GONE);
                 hideServiceError();
                 hideMetaDataLoading();
@@ -401,7 +401,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
             Intent intentForPersonal = new Intent(ActionCenterHomeActivity.this, AddPersonalActionItemActivity.class);
             // The model is stored even when the fragment is null or of another type and no screen
             // starts.
-            IntentExtras.put("personalActionModel", actionCenterItem);
+            cache.put("personalActionModel", actionCenterItem);
             if (fragment != null) {
                 if (fragment instanceof PersonalActionAppFragment)
                     startActivityForResult(intentForPersonal, 2);
@@ -409,7 +409,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
                     startActivityForResult(intentForPersonal, 3);
             }
         } else {
-            Snackbar.make(appsParent, getString(R.string.no_action_id), Snackbar.LENGTH_LONG).f();
+            Snackbar.make(appsParent, getString(R.string.no_action_id), Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -464,7 +464,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements HomeView, 
             Intent intent = new Intent(this, target);
             // Passed through the shared store. onActivityResult removes it after the detail screen
             // returns.
-            IntentExtras.put("BASE_ACTION_MODEL", actionCenterItem);
+            cache.put("BASE_ACTION_MODEL", actionCenterItem);
             startActivityForResult(intent, requestCode);
         }
     }

@@ -1,6 +1,6 @@
 package com.dornetec.actioncenter.homescreen.view;
 
-import a.b.g.h.aa;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,13 +17,13 @@ import app.actioncenter.model.item.ParentItem;
 import app.actioncenter.model.template.AppMetaData;
 import app.actioncenter.model.template.MetaDataResponse;
 import app.model.groups.SelectedGroupModel;
-import app.core.client.actioncenter.presenter.CommonAppPresenter;
+import app.presenter2.BasePresenter;
 import app.presenter2.DestroyAware;
-import app.actioncenter.remote.actionitem.AppItemsLoader;
-import app.actioncenter.view.CommonAppClickListener;
-import app.actioncenter.view.CommonAppView;
+import app.actioncenter.remote.actionitem.ActionItemsLoader;
+import app.actioncenter.view.FragmentClickListener;
+import app.actioncenter.view.ActionCenterBaseView;
 import app.common.format.AppUtils;
-import app.core.client.common.ui.ListDividerDecoration;
+import app.ui.DividerItemDecoration;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.common.mvp.BaseFragment;
@@ -34,31 +34,31 @@ import java.util.ArrayList;
  * Base for per-app tabs. It loads one app's items and flattens parents and their children into a
  * single list.
  */
-public class CommonAppBaseFragment extends BaseFragment implements CommonAppView, ItemListener {
+public class CommonAppBaseFragment extends BaseFragment implements ActionCenterBaseView, ItemListener {
     public DestroyAware presenter;
     public AppMetaData appData;
     public String category;
     public ArrayList<ActionCenterItem> itemList;
-    public RecyclerView.a_2 adapter;
+    public RecyclerView.Adapter adapter;
     public View progressLayout;
     public View errorLayout;
     public RelativeLayout contentLayout;
-    public final View.OnClickListener retryClickListener = new CommonAppClickListener(this);
+    public final View.OnClickListener retryClickListener = new FragmentClickListener(this);
 
 
     /**
      * Stores the adapter that notifyDataChanged and showGroup notify, so this must run before any
      * load result arrives.
      */
-    public void setupRecyclerView(RecyclerView recyclerView, RecyclerView.a_2 adapter) {
+    public void setupRecyclerView(RecyclerView recyclerView, RecyclerView.Adapter adapter) {
 
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(da(),
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.a(new ListDividerDecoration());
-        recyclerView.setItemAnimator(new aa());
+        recyclerView.addItemDecoration(new DividerItemDecoration());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         this.adapter = adapter;
 
@@ -80,7 +80,7 @@ public class CommonAppBaseFragment extends BaseFragment implements CommonAppView
     /**
      * The empty state reuses the progress layout with the spinner hidden and a no-data text.
      */
-    public void showEmpty() {
+    public void showEmptyState() {
         hideContent();
 
         progressLayout.setVisibility(View.VISIBLE);
@@ -95,32 +95,31 @@ public class CommonAppBaseFragment extends BaseFragment implements CommonAppView
 
     @Override
     public void showNetworkError() {
-        showError(a(R.string.network_error_title), a(R.string.network_error));
+        showErrorMessage(getString(R.string.network_error_title), getString(R.string.network_error));
     }
 
     @Override
     public void showLoadingError(String message) {
-        showError(a(R.string.err_loading_title), message);
+        showErrorMessage(getString(R.string.err_loading_title), message);
     }
 
-    public final void showError(String title, String message) {
+    public final void showErrorMessage(String title, String message) {
         errorLayout.setVisibility(View.VISIBLE);
         ((TextView) errorLayout.findViewById(R.id.tv_service_error_title)).setText(title);
         ((TextView) errorLayout.findViewById(R.id.tv_service_error)).setText(message);
     }
 
-    @Override
     public void notifyDataChanged() {
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
     }
 
     public void readArguments() {
-        Bundle bundle = ja();
+        Bundle bundle = getArguments();
         // A missing APP_INDEX gives -1, which leaves appData null. loadItems needs appData, and a
         // non-negative index must fall inside the result list or get throws.
         int appIndex = bundle.getInt("APP_INDEX", -1);
 
-        MetaDataResponse metaData = (MetaDataResponse) dataStore.get("META_DATA");
+        MetaDataResponse metaData = (MetaDataResponse) cache.get("META_DATA");
         if (appIndex >= 0 && metaData != null && !AppUtils.isCollectionEmpty(metaData.getResult())) {
             appData = metaData.getResult().get(appIndex);
         }
@@ -134,7 +133,7 @@ public class CommonAppBaseFragment extends BaseFragment implements CommonAppView
         if (itemResponse != null && !AppUtils.isCollectionEmpty(itemResponse.getResult())) {
             contentLayout.setVisibility(View.VISIBLE);
             // Called before the list is rebuilt.
-            onItemsLoaded(itemResponse);
+            parseItemResponse(itemResponse);
             // Each parent is followed by its children, which are flagged as children. For example,
             // P1 with C1 and C2, then P2, gives P1, C1, C2, P2.
             ArrayList<ActionCenterItem> localList = new ArrayList<>();
@@ -152,9 +151,9 @@ public class CommonAppBaseFragment extends BaseFragment implements CommonAppView
             // Updated in place, so the same list object is kept.
             itemList.clear();
             itemList.addAll(localList);
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         } else {
-            showEmpty();
+            showEmptyState();
         }
     }
 
@@ -162,16 +161,16 @@ public class CommonAppBaseFragment extends BaseFragment implements CommonAppView
         DestroyAware appPresenter = this.presenter;
         String appId = appData.getAppId();
         String category = this.category;
-        CommonAppPresenter commonAppPresenter = (CommonAppPresenter) appPresenter;
+        BasePresenter commonAppPresenter = (BasePresenter) appPresenter;
         // When offline, only the error is shown and the content stays as it was. When online, the
         // content is hidden and progress is shown before loading.
         if (AppUtils.isNetworkAvailable(commonAppPresenter.context)) {
-            if (commonAppPresenter.loader == null) {
-                commonAppPresenter.loader = new AppItemsLoader();
+            if (commonAppPresenter.request == null) {
+                commonAppPresenter.request = new ActionItemsLoader();
             }
             commonAppPresenter.view.hideContent();
             commonAppPresenter.view.showProgress();
-            commonAppPresenter.loader.load(new SelectedGroupModel(appId, category), commonAppPresenter.listener);
+            commonAppPresenter.request.load(new SelectedGroupModel(appId, category), commonAppPresenter.listener);
         } else {
             commonAppPresenter.view.showNetworkError();
         }
@@ -179,6 +178,6 @@ public class CommonAppBaseFragment extends BaseFragment implements CommonAppView
 
     @Override
     public void onItemClicked(ActionCenterItem item) {
-        openItem(item);
+        navigateToItem(item);
     }
 }

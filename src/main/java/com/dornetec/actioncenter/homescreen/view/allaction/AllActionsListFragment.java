@@ -1,6 +1,6 @@
 package com.dornetec.actioncenter.homescreen.view.allaction;
 
-import a.b.g.h.aa;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -27,11 +27,11 @@ import app.actioncenter.model.item.ItemResponse;
 import app.actioncenter.model.item.ParentItem;
 import app.presenter2.ActionContract;
 import app.presenter2.ActionPresenter;
-import app.core.client.actioncenter.remote.actiongroup.ActionGroupRequest;
-import app.core.client.actioncenter.remote.duedate.DueDateRequest;
-import app.core.client.actioncenter.view.duedate.DueDateView;
+import app.actioncenter.remote.actiongroup.DueDateLoader;
+import app.actioncenter.remote.duedate.DueDateGroupsLoader;
+import app.actioncenter.view.duedate.DueDateView;
 import app.common.format.AppUtils;
-import app.core.client.common.ui.DividerDecoration;
+import app.ui.DividerItemDecoration;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.common.mvp.BaseFragment;
@@ -77,8 +77,8 @@ public class AllActionsListFragment extends BaseFragment
   public String selectedTitle;
 
   @Override
-  public void La() {
-    super.La();
+  public void onDestroy() {
+    super.onDestroy();
     // The presenter is always the ActionPresenter created in onCreateView. Both requests are
     // created lazily on first load, so either may still be null here. Any call still in flight is
     // cancelled.
@@ -116,21 +116,21 @@ public class AllActionsListFragment extends BaseFragment
     RecyclerView actionsList = view.findViewById(R.id.rv_actions_list);
 
     dateList.setHasFixedSize(true);
-    dateList.setLayoutManager(new LinearLayoutManager(da(), LinearLayoutManager.HORIZONTAL, false));
-    dateList.a(new DividerDecoration());
-    dateList.setItemAnimator(new aa());
-    dateAdapter = new DateAdapter(da(), dates, this);
+    dateList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+    dateList.addItemDecoration(new DividerItemDecoration());
+    dateList.setItemAnimator(new DefaultItemAnimator());
+    dateAdapter = new DateAdapter(getActivity(), dates, this);
     dateList.setAdapter(dateAdapter);
 
     actions = new ArrayList<>();
     actionsList.setHasFixedSize(true);
-    actionsList.setLayoutManager(new LinearLayoutManager(da(), LinearLayoutManager.VERTICAL, false));
-    actionsList.a(new DividerDecoration());
-    actionsList.setItemAnimator(new aa());
-    actionAdapter = new TemplateAdapter(da(), actions, this);
+    actionsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+    actionsList.addItemDecoration(new DividerItemDecoration());
+    actionsList.setItemAnimator(new DefaultItemAnimator());
+    actionAdapter = new TemplateAdapter(getActivity(), actions, this);
     actionsList.setAdapter(actionAdapter);
 
-    setUpRefreshLayout();
+    setupSwipeRefresh();
 
     // Must come before loadActions, which casts and uses the presenter.
     presenter = new ActionPresenter(this);
@@ -154,7 +154,7 @@ public class AllActionsListFragment extends BaseFragment
   }
 
   @Override public void onItemClicked(ActionCenterItem item) {
-    openActionItem(item);
+    navigateToItem(item);
   }
 
   @Override public void showSort() {
@@ -191,7 +191,7 @@ public class AllActionsListFragment extends BaseFragment
 
       dates.clear();
       dates.addAll(response.getDateResult());
-      dateAdapter.a.a();
+      dateAdapter.notifyDataSetChanged();
 
       // Keeps the previously selected option by a case-insensitive title match, falling back to
       // the first. For example, selectedTitle "Week" with options [Today, week] selects index 1.
@@ -214,9 +214,9 @@ public class AllActionsListFragment extends BaseFragment
       // chosen.
       dateList.postDelayed(() -> {
         if (position == 0) {
-          dateList.i(position);
+          dateList.smoothScrollToPosition(position);
         }
-      }, wa().getInteger(R.integer.subgroup_scroll_time_delay));
+      }, getResources().getInteger(R.integer.subgroup_scroll_time_delay));
       actionListParent.setVisibility(View.VISIBLE);
 
       // Updated before loadDates so the request is sent for the chosen option.
@@ -236,7 +236,7 @@ public class AllActionsListFragment extends BaseFragment
           R.string.no_data_available);
     } else {
       actionList.setVisibility(View.VISIBLE);
-      processResponse(subGroupItemListResponse);
+      parseItemResponse(subGroupItemListResponse);
 
       // Lists each parent followed by its children, and flags the children. For example, A with
       // children a1, a2 and B with none give [A, a1, a2, B]. The list is built separately, then
@@ -256,32 +256,32 @@ public class AllActionsListFragment extends BaseFragment
 
       actions.clear();
       actions.addAll(newItems);
-      actionAdapter.a.a();
+      actionAdapter.notifyDataSetChanged();
     }
   }
 
   @Override public void showFilter() {
-    showActionError(a(R.string.network_error_title), a(R.string.network_error));
+    showActionError(getString(R.string.network_error_title), getString(R.string.network_error));
   }
 
   @Override public void showDateNetworkError() {
-    showDateError(a(R.string.network_error_title), a(R.string.network_error));
+    showDateError(getString(R.string.network_error_title), getString(R.string.network_error));
   }
 
   @Override public void hideFilter() {
     actionList.setVisibility(View.GONE);
   }
 
-  @Override public void refreshActions() {
-    actionAdapter.a.a();
+  public void refreshActions() {
+    actionAdapter.notifyDataSetChanged();
   }
 
   @Override public void showMessage(String message) {
-    showActionError(a(R.string.err_loading_title), message);
+    showActionError(getString(R.string.err_loading_title), message);
   }
 
   @Override public void showTitle(String title) {
-    showDateError(a(R.string.err_loading_title), title);
+    showDateError(getString(R.string.err_loading_title), title);
   }
 
   public void reload() {
@@ -336,12 +336,12 @@ public class AllActionsListFragment extends BaseFragment
   public final void loadActions() {
     ActionPresenter actionPresenter = (ActionPresenter) presenter;
     if (AppUtils.isNetworkAvailable(actionPresenter.context)) {
-      // Created once and reused, so La can cancel its call.
+      // Created once and reused, so onDestroy can cancel its call.
       if (actionPresenter.actionRequest == null) {
-        actionPresenter.actionRequest = new DueDateRequest();
+        actionPresenter.actionRequest = new DueDateGroupsLoader();
       }
       actionPresenter.view.showRefresh();
-      actionPresenter.actionRequest.send(new EmptyResponse(), actionPresenter.callback);
+      actionPresenter.actionRequest.load(new EmptyResponse(), actionPresenter.listener);
     } else {
       actionPresenter.view.showDateNetworkError();
     }
@@ -352,14 +352,14 @@ public class AllActionsListFragment extends BaseFragment
     ActionPresenter actionPresenter = (ActionPresenter) presenter;
     if (AppUtils.isNetworkAvailable(actionPresenter.context)) {
       if (actionPresenter.subRequest == null) {
-        actionPresenter.subRequest = new ActionGroupRequest();
+        actionPresenter.subRequest = new DueDateLoader();
       }
       // The old actions are hidden while the new ones load.
       actionPresenter.view.hideFilter();
       actionPresenter.view.showSort();
       // A null selectedValue is sent as an empty string.
-      actionPresenter.subRequest.send(
-          new DateValue(selectedValue != null ? selectedValue : ""), actionPresenter.callback);
+      actionPresenter.subRequest.load(
+          new DateValue(selectedValue != null ? selectedValue : ""), actionPresenter.listener);
     } else {
       actionPresenter.view.showFilter();
     }

@@ -1,6 +1,6 @@
 package com.dornetec.actioncenter.homescreen.view.commonapp;
 
-import a.b.g.h.aa;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -21,10 +21,10 @@ import app.model.groups.SubGroupItemModel;
 import app.presenter2.DestroyAware;
 import app.presenter2.GroupLifecycle;
 import app.presenter2.SubGroupPresenter;
-import app.core.client.actioncenter.remote.subgroup.SubgroupRequest;
-import app.core.client.actioncenter.view.group.GroupView;
+import app.actioncenter.remote.subgroup.SubgroupLoader;
+import app.actioncenter.view.group.SubgroupView;
 import app.common.format.AppUtils;
-import app.core.client.common.ui.DividerDecoration;
+import app.ui.DividerItemDecoration;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.homescreen.view.CommonAppBaseFragment;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Fragment to display the list of Common App
  */
 public class CommonAppFragment extends CommonAppBaseFragment
-    implements GroupView, ActionIdListener {
+    implements SubgroupView, ActionIdListener {
 
   public ArrayList<SubGroupItemModel> subGroups;
 
@@ -54,8 +54,8 @@ public class CommonAppFragment extends CommonAppBaseFragment
   /**
    * Passes teardown on to the presenter created in onCreateView.
    */
-  @Override public void La() {
-    super.La();
+  @Override public void onDestroy() {
+    super.onDestroy();
     presenter.onActivityDestroy();
   }
 
@@ -73,25 +73,25 @@ public class CommonAppFragment extends CommonAppBaseFragment
     subGroupList = commonActionParent.findViewById(R.id.rv_subgroups);
 
     actionListParent = view.findViewById(R.id.view_common_action_list_parent);
-    actionList = view.findViewById(R.id.view_common_action_list);
-    actionLoadingProgress = view.findViewById(R.id.view_common_action_loading_progress);
-    actionLoadingError = view.findViewById(R.id.view_common_action_loading_error);
-    actionLoadingError.findViewById(R.id.tv_retry).setOnClickListener(retryActionListener);
+    contentLayout = view.findViewById(R.id.view_common_action_list);
+    progressLayout = view.findViewById(R.id.view_common_action_loading_progress);
+    errorLayout = view.findViewById(R.id.view_common_action_loading_error);
+    errorLayout.findViewById(R.id.tv_retry).setOnClickListener(retryClickListener);
     RecyclerView commonActions = view.findViewById(R.id.rv_common_actions_list);
 
-    // The adapter is bound to the inherited actions list.
-    setUpActionList(commonActions, new TemplateAdapter(da(), actions, this));
+    // The adapter is bound to the inherited item list.
+    setupRecyclerView(commonActions, new TemplateAdapter(getActivity(), itemList, this));
 
     // Must be created before loadSubgroups, which reads the presenter to send the subgroup
     // request.
     presenter = new SubGroupPresenter(this);
-    setUpRefreshLayout();
+    setupSwipeRefresh();
     loadSubgroups();
 
     return view;
   }
 
-  @Override public void showSubGroups(SubGroupItemListResponse subGroupItemListResponse) {
+  @Override public void showSubgroups(SubGroupItemListResponse subGroupItemListResponse) {
     // A null or empty result reuses the subgroup progress view as a "no data" message.
     if (subGroupItemListResponse == null || AppUtils.isCollectionEmpty(
         subGroupItemListResponse.getSubGroupItemList())) {
@@ -107,14 +107,14 @@ public class CommonAppFragment extends CommonAppBaseFragment
       // sent. The list is refilled in place because the adapter keeps it.
       subGroups.clear();
       subGroups.addAll(subGroupItemListResponse.getSubGroupItemList());
-      subGroupAdapter.a.a();
+      subGroupAdapter.notifyDataSetChanged();
       // The first subgroup is always selected, and its value drives the action list. An earlier
       // selection is not kept.
       subGroups.get(0).setSelected(true);
-      selectedValue = subGroups.get(0).getValue();
+      category = subGroups.get(0).getValue();
       commonActionParent.setVisibility(View.VISIBLE);
       actionListParent.setVisibility(View.VISIBLE);
-      loadActionList();
+      loadItems();
     }
   }
 
@@ -127,7 +127,7 @@ public class CommonAppFragment extends CommonAppBaseFragment
   }
 
   @Override public void showEmpty() {
-    showSubgroupError(a(R.string.network_error_title), a(R.string.network_error));
+    showSubgroupError(getString(R.string.network_error_title), getString(R.string.network_error));
   }
 
   /**
@@ -145,8 +145,8 @@ public class CommonAppFragment extends CommonAppBaseFragment
     commonActionParent.setVisibility(View.GONE);
     hideSubgroupError();
     hideRefresh();
-    hideActionProgress();
-    actionLoadingError.setVisibility(View.GONE);
+    hideProgress();
+    errorLayout.setVisibility(View.GONE);
     loadSubgroups();
   }
 
@@ -165,54 +165,54 @@ public class CommonAppFragment extends CommonAppBaseFragment
     DestroyAware presenter = this.presenter;
     // Only a GroupLifecycle presenter sends the request; otherwise nothing happens.
     if (presenter instanceof GroupLifecycle) {
-      String appId = commonApp.getAppId();
+      String appId = appData.getAppId();
       SubGroupPresenter subGroupPresenter = (SubGroupPresenter) presenter;
       if (AppUtils.isNetworkAvailable(subGroupPresenter.context)) {
-        if (subGroupPresenter.subgroupRequest == null) {
-          subGroupPresenter.subgroupRequest = new SubgroupRequest();
+        if (subGroupPresenter.request2 == null) {
+          subGroupPresenter.request2 = new SubgroupLoader();
         }
         // isLoading is set before the request is sent.
         subGroupPresenter.isLoading = true;
-        subGroupPresenter.view.showRefresh();
-        subGroupPresenter.subgroupRequest.send(new AppIdModel(appId), subGroupPresenter.callback);
+        subGroupPresenter.view3.showRefresh();
+        subGroupPresenter.request2.load(new AppIdModel(appId), subGroupPresenter.listener);
       } else {
-        subGroupPresenter.view.showEmpty();
+        subGroupPresenter.view3.showEmpty();
       }
     }
   }
 
   public final void loadSubgroups() {
     // A null hasSubGroups counts as no subgroups. Without subgroups the action list loads at once
-    // with the current selectedValue. With them it waits for showSubGroups.
-    if (commonApp.hasSubGroups() != null && commonApp.hasSubGroups()) {
+    // with the current category. With them it waits for showSubgroups.
+    if (appData.getIsSubGroupingEnabled() != null && appData.getIsSubGroupingEnabled()) {
       RecyclerView subGroupList = this.subGroupList;
       // Each call makes a new list and binds a new adapter to it.
       subGroups = new ArrayList<>();
       subGroupList.setHasFixedSize(true);
       subGroupList.setLayoutManager(
-          new LinearLayoutManager(da(), LinearLayoutManager.HORIZONTAL, false));
-      subGroupList.a(new DividerDecoration());
-      subGroupList.setItemAnimator(new aa());
-      subGroupAdapter = new SubgroupAdapter(da(), subGroups, this, AppUtils.getDialogWidth(da()));
+          new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+      subGroupList.addItemDecoration(new DividerItemDecoration());
+      subGroupList.setItemAnimator(new DefaultItemAnimator());
+      subGroupAdapter = new SubgroupAdapter(getActivity(), subGroups, this, AppUtils.getDialogWidth(getActivity()));
       subGroupList.setAdapter(subGroupAdapter);
 
       loadCommonActions();
     } else {
       commonActionParent.setVisibility(View.VISIBLE);
       actionListParent.setVisibility(View.VISIBLE);
-      loadActionList();
+      loadItems();
     }
   }
 
   @Override public void onTextSelected(String title) {
     // Reselecting the current subgroup does not reload. title must not be null.
-    if (!title.equals(selectedValue)) {
-      selectedValue = title;
-      loadActionList();
+    if (!title.equals(category)) {
+      category = title;
+      loadItems();
     }
   }
 
   @Override public void showTitle2(String message) {
-    showSubgroupError(a(R.string.err_loading_title), message);
+    showSubgroupError(getString(R.string.err_loading_title), message);
   }
 }

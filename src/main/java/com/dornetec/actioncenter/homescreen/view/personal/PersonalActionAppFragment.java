@@ -1,11 +1,12 @@
 package com.dornetec.actioncenter.homescreen.view.personal;
 
-import a.b.g.h.a.h;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import android.app.AlertDialog;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -18,16 +19,16 @@ import android.widget.RelativeLayout;
 import app.actioncenter.adapter.TemplateAdapter2;
 import app.actioncenter.listener.AdapterCallback;
 import app.model.action.ActionResponse;
-import app.client.core.actions.model.deletion.DeleteActionRequest;
+import app.model.action.ActionModel;
 import app.actioncenter.model.item.ActionCenterItem;
 import app.actioncenter.model.item.ChildItem;
 import app.actioncenter.model.item.ItemResponse;
 import app.actioncenter.model.item.ParentItem;
 import app.presenter2.FilterPresenter;
-import app.client.core.actions.remote.deletion.DeleteActionRemote;
-import app.client.core.actions.view.HomeNavigator;
-import app.client.core.actions.view.personal.PersonalSwipeCallback;
-import app.client.core.actions.view.personal.PersonalView;
+import app.actioncenter.remote.detail.ActionItemDetailLoader;
+import app.actioncenter.view.ActionCenterView;
+import app.actioncenter.view.personal.PersonalSwipeCallback;
+import app.actioncenter.view.personal.PersonalView;
 import app.ui.SwipeToDeleteCallback;
 import app.common.format.AppUtils;
 
@@ -49,32 +50,32 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
     public FloatingActionButton addActionButton;
 
     /**
-     * Every view field set here is later used without null checks (showLoading, resetView,
-     * hideAddButton, showItems), so those callbacks assume this method has already run.
+     * Every view field set here is later used without null checks (showLoading, resetContent,
+     * hideAddButton, showGroup), so those callbacks assume this method has already run.
      */
-    @Override public View a(LayoutInflater inflater, ViewGroup container,
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_app, container, false);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.pull_to_refresh);
-        listLayout = (RelativeLayout) view.findViewById(R.id.view_personal_action_list);
-        loadingView = view.findViewById(R.id.view_personal_action_loading_progress);
-        errorView = view.findViewById(R.id.view_personal_action_loading_error);
-        errorView.findViewById(R.id.tv_retry).setOnClickListener(retryClickListener);
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.pull_to_refresh);
+        contentLayout = (RelativeLayout) view.findViewById(R.id.view_personal_action_list);
+        progressLayout = view.findViewById(R.id.view_personal_action_loading_progress);
+        errorLayout = view.findViewById(R.id.view_personal_action_loading_error);
+        errorLayout.findViewById(R.id.tv_retry).setOnClickListener(retryClickListener);
 
         addActionButton = (FloatingActionButton) view.findViewById(R.id.add_personal_action);
         addActionButton.setOnClickListener(v -> {
-            BaseApplication.tracker.trackEvent(a(R.string.personal_todo),
-                    a(R.string.create));
-            ((HomeNavigator) da()).openCreateAction();
+            BaseApplication.instance.sendEvent(getString(R.string.personal_todo),
+                    getString(R.string.create));
+            ((ActionCenterView) getActivity()).openAddPersonalAction();
         });
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_personal_actions_list);
-        // The first adapter wraps whatever `items` holds now. showItems replaces both the list and
+        // The first adapter wraps whatever `itemList` holds now. showGroup replaces both the list and
         // the adapter once data arrives.
-        adapter = new TemplateAdapter2(da(), items, this);
+        adapter = new TemplateAdapter2(getActivity(), itemList, this);
         setupRecyclerView(recyclerView, adapter);
-        initLayout();
+        setupSwipeRefresh();
         presenter = new FilterPresenter(this);
-        updateLoadingState();
+        loadItems();
         return view;
     }
 
@@ -86,97 +87,51 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
     /**
      * Uses the presenter created when the view was built, so it must not run before that.
      */
-    @Override public void La() {
-        super.La();
+    @Override public void onDestroy() {
+        super.onDestroy();
         presenter.onActivityDestroy();
     }
 
     /**
      * Needs recyclerView to be assigned already, because the swipe helper is bound to that list.
      */
-    @Override public void Qa() {
-        I = true;
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // swipe direction: left
         SwipeToDeleteCallback callback =
-                new PersonalSwipeCallback(this, 0, 4, da());
+                new PersonalSwipeCallback(this, 0, ItemTouchHelper.LEFT, getActivity());
 
-        h helper = new h(callback);
-        // attach the swipe helper to the list, detaching it from any previous list first
-        RecyclerView recyclerView = this.recyclerView;
-        RecyclerView attachedView = helper.r_2;
-        if (attachedView != recyclerView) {
-            if (attachedView != null) {
-                attachedView.b((RecyclerView.h) helper);
-                helper.r_2.b(helper.B);
-                helper.r_2.b((RecyclerView.j) helper);
-                for (int i = helper.p.size() - 1; i >= 0; i--) {
-                    h.c_2 recoverAnimation = helper.p.get(0);
-                    helper.m.a(helper.r_2, recoverAnimation.e);
-                }
-                helper.p.clear();
-                helper.x = null;
-                helper.y = -1;
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.t = null;
-                }
-                h.b_2 gestureListener = helper.A;
-                if (gestureListener != null) {
-                    gestureListener.a_5 = false;
-                    helper.A = null;
-                }
-                if (helper.z != null) {
-                    helper.z = null;
-                }
-            }
-            // The helper field is assigned before the lookups below because the touch-slop context
-            // and the listener registrations read the list through it.
-            helper.r_2 = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                helper.f = resources.getDimension(a.b.g.f.a_2.item_touch_helper_swipe_escape_velocity);
-                helper.g = resources.getDimension(a.b.g.f.a_2.item_touch_helper_swipe_escape_max_velocity);
-                // Touch slop comes from ViewConfiguration and is already scaled for the device
-                // density.
-                helper.q = ViewConfiguration.get(helper.r_2.getContext()).getScaledTouchSlop();
-                helper.r_2.a((RecyclerView.h) helper);
-                helper.r_2.a(helper.B);
-                helper.r_2.a((RecyclerView.j) helper);
-                helper.A = helper.new b_2();
-                helper.z = new a.b.f.j.d_2(helper.r_2.getContext(), helper.A);
-            }
-        }
+        new ItemTouchHelper(callback).attachToRecyclerView(recyclerView);
         // Label and colour are set on the same callback instance the helper holds, so they apply
         // to swipes on this list.
-        callback.labelText = a(R.string.delete_label);
-        callback.labelBackgroundColor = a.b.f.b.a_2.a(da(), R.color.swipebg);
+        callback.label = getString(R.string.delete_label);
+        callback.backgroundColor = ContextCompat.getColor(getActivity(), R.color.swipebg);
     }
 
     /**
      * Pull-to-refresh follows the flag; while it is false the list cannot be refreshed by pulling.
      */
     @Override public void onSelectionSaved(boolean isEnabled) {
-        swipeRefresh.setEnabled(isEnabled);
+        swipeRefreshLayout.setEnabled(isEnabled);
     }
 
-    @Override public void showNetworkError() {
+    @Override public void showDeleteNetworkError() {
         // notify the adapter that its data changed
-        adapter.a.a();
-        showDialog(a(R.string.network_error_title), a(R.string.network_error));
+        adapter.notifyDataSetChanged();
+        showDialog(getString(R.string.network_error_title), getString(R.string.network_error));
     }
 
     @Override public void showError(String message) {
-        adapter.a.a();
-        showDialog(a(R.string.err_loading_title), message);
+        adapter.notifyDataSetChanged();
+        showDialog(getString(R.string.err_loading_title), message);
     }
 
     /**
      * The only button just dismisses the dialog. No retry or other action is attached.
      */
     public final void showDialog(String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(da());
-        builder.setCustomTitle(AppUtils.createDialogTitle(da(), title)).setMessage(message).setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setCustomTitle(AppUtils.createDialogTitle(getActivity(), title)).setMessage(message).setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss());
         builder.create().show();
     }
 
@@ -184,10 +139,10 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
      * A null response or an empty result goes to the empty state. Otherwise parents and children
      * are flattened in order, for example P1(C1, C2), P2 gives [P1, C1, C2, P2].
      */
-    @Override public void showItems(ItemResponse itemResponse) {
+    @Override public void showGroup(ItemResponse itemResponse) {
         if (itemResponse != null && !AppUtils.isCollectionEmpty(itemResponse.getResult())) {
-            listLayout.setVisibility(View.VISIBLE);
-            bindResponse(itemResponse);
+            contentLayout.setVisibility(View.VISIBLE);
+            parseItemResponse(itemResponse);
             List<ActionCenterItem> flattenItems = new ArrayList<>();
             ActionCenterItem step;
             for (ParentItem item : itemResponse.getResult()) {
@@ -207,12 +162,12 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
 
             }
 
-            // `items` is replaced rather than cleared, so the list held by the previous adapter is
+            // `itemList` is replaced rather than cleared, so the list held by the previous adapter is
             // left as it was.
-            items = new ArrayList<>();
-            items.addAll(flattenItems);
-            adapter = new TemplateAdapter2(da(), items, this);
-            setupRecyclerView(recyclerView, adapter);
+            itemList = new ArrayList<>();
+            itemList.addAll(flattenItems);
+            adapter = new TemplateAdapter2(getActivity(), itemList, this);
+            recyclerView.setAdapter(adapter);
 
         } else {
             showEmptyState();
@@ -222,10 +177,10 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
 
     }
 
-    @Override public void onItemEdited(ActionCenterItem item) {
-        updateItem(item);
-        BaseApplication.tracker.trackEvent(a(R.string.personal_todo),
-                a(R.string.edit));
+    @Override public void onItemClicked(ActionCenterItem item) {
+        navigateToItem(item);
+        BaseApplication.instance.sendEvent(getString(R.string.personal_todo),
+                getString(R.string.edit));
     }
 
     /**
@@ -244,7 +199,7 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
         }
         if (index != -1) {
             adapter.items.remove(index);
-            adapter.a.a();
+            adapter.notifyDataSetChanged();
         }
         // Checked even when nothing was removed, so an already empty list also shows the empty
         // state.
@@ -259,21 +214,21 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
      */
     @Override public void removeItemById(String nodeId) {
         if (this.presenter instanceof FilterPresenter) {
-            BaseApplication.tracker.trackEvent(a(R.string.personal_todo),
-                    a(R.string.delete));
+            BaseApplication.instance.sendEvent(getString(R.string.personal_todo),
+                    getString(R.string.delete));
             FilterPresenter presenter = (FilterPresenter) this.presenter;
             if (AppUtils.isNetworkAvailable(presenter.context)) {
                 // The remote is created once and reused for later deletions.
-                if (presenter.remote == null) {
-                    presenter.remote = new DeleteActionRemote();
+                if (presenter.request3 == null) {
+                    presenter.request3 = new ActionItemDetailLoader();
                 }
                 // The in-progress flag and the loading view are set before the request starts, so
                 // a fast callback sees them already set.
-                presenter.requestInProgress = true;
-                presenter.view.showLoading();
-                presenter.remote.execute(new DeleteActionRequest(nodeId), presenter.listener);
+                presenter.isLoading = true;
+                presenter.view4.showLoading();
+                presenter.request3.load(new ActionModel(nodeId), presenter.listener);
             } else {
-                presenter.view.showNetworkError();
+                presenter.view4.showDeleteNetworkError();
             }
         }
     }
@@ -281,34 +236,34 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
     /**
      * Both load-failure paths hide the add button along with showing the message.
      */
-    @Override public void onNetworkError() {
-        showErrorMessage(a(R.string.network_error_title), a(R.string.network_error));
+    @Override public void showNetworkError() {
+        showErrorMessage(getString(R.string.network_error_title), getString(R.string.network_error));
         hideAddButton();
     }
 
     @Override public void showLoading() {
-        loadingView.setVisibility(View.VISIBLE);
+        progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override public void hideLoading() {
-        loadingView.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.GONE);
     }
 
-    @Override public void onLoadError(String message) {
-        showErrorMessage(a(R.string.err_loading_title), message);
+    @Override public void showLoadingError(String message) {
+        showErrorMessage(getString(R.string.err_loading_title), message);
         hideAddButton();
     }
 
     /**
-     * Order matters: hide the button, close any dialog and hide the list and error views, and only
-     * then recompute the loading state.
+     * Order matters: hide the button, the progress, the list and error views, and only then load
+     * the list again.
      */
-    @Override public void resetView() {
+    @Override public void resetContent() {
         hideAddButton();
-        dismissDialog();
-        listLayout.setVisibility(View.GONE);
-        errorView.setVisibility(View.GONE);
-        updateLoadingState();
+        hideProgress();
+        contentLayout.setVisibility(View.GONE);
+        errorLayout.setVisibility(View.GONE);
+        loadItems();
     }
 
     public final void hideAddButton() {
@@ -316,10 +271,10 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
     }
 
     /**
-     * Only resets the view; nothing here starts a new fetch.
+     * Resets the view and loads the list again.
      */
     public void reload() {
-        resetView();
+        resetContent();
     }
 
 }
