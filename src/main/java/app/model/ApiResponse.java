@@ -1,6 +1,6 @@
 package app.model;
 
-import c.e.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API Response
@@ -12,7 +12,7 @@ public class ApiResponse {
      * checks.
      */
     public String jsonResponse;
-    @c_2("Version")
+    @SerializedName("Version")
     public String version;
 
     public String getJsonResponse() {

@@ -1,20 +1,20 @@
 package app.actioncenter.model2;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for Icon
  */
 public class Icon {
-    @a_2
-    @c_2("toolTip")
+    @Expose
+    @SerializedName("toolTip")
     public String toolTip;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
-    @a_2
-    @c_2("baseUrl")
+    @Expose
+    @SerializedName("baseUrl")
     public String baseUrl;
 
     /**

@@ -2,16 +2,16 @@ package app.auth.logout;
 
 import app.common.base.BaseResponse;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class LogoutResponse extends BaseResponse {
 
     /**
      * If nothing sets it, the Java default false reaches onLogoutResult.
      */
-    @c_2("Result")
-    @a_2
+    @SerializedName("Result")
+    @Expose
     public boolean succeeded;
 
 }

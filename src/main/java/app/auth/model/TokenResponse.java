@@ -2,8 +2,8 @@ package app.auth.model;
 
 import app.common.base.BaseResponse;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for a token reply. expiresIn is a String, so any caller needing a number must parse
@@ -11,17 +11,17 @@ import c.e.b.a.c_2;
  */
 public class TokenResponse extends BaseResponse {
 
-    @c_2("token_type")
-    @a_2
+    @SerializedName("token_type")
+    @Expose
     public String tokenType;
-    @c_2("expires_in")
-    @a_2
+    @SerializedName("expires_in")
+    @Expose
     public String expiresIn;
-    @c_2("access_token")
-    @a_2
+    @SerializedName("access_token")
+    @Expose
     public String accessToken;
-    @c_2("refresh_token")
-    @a_2
+    @SerializedName("refresh_token")
+    @Expose
     public String refreshToken;
 
     public String getAccessToken() {

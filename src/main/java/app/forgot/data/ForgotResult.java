@@ -1,7 +1,7 @@
 package app.forgot.data;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.common.base.BaseResponse;
 
@@ -10,7 +10,7 @@ import app.common.base.BaseResponse;
  */
 public class ForgotResult extends BaseResponse {
 
-    @c_2("Result")
-    @a_2
+    @SerializedName("Result")
+    @Expose
     public String result;
 }

@@ -2,8 +2,8 @@ package app.actioncenter.model.data;
 
 import app.common.base.BaseResponse;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,8 +11,8 @@ import java.util.List;
  * Model for Date response
  */
 public class DateResponse extends BaseResponse {
-    @a_2
-    @c_2("Result")
+    @Expose
+    @SerializedName("Result")
     public List<Option> dateResults = null;
 
     public List<Option> getDateResult() {

@@ -1,23 +1,23 @@
 package app.actioncenter.model.data;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for Option
  */
 public class Option {
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     public String description;
-    @a_2
-    @c_2("numberOfItems")
+    @Expose
+    @SerializedName("numberOfItems")
     public Integer numberOfItems;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     public String title;
-    @a_2
-    @c_2("value")
+    @Expose
+    @SerializedName("value")
     public String value;
     /**
      * Carries no annotations, unlike the other fields. It defaults to false.

@@ -1,20 +1,20 @@
 package app.actioncenter.model.item;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model for Action
  */
 public class Action {
-    @a_2
-    @c_2("current.actionId")
+    @Expose
+    @SerializedName("current.actionId")
     public String currentActionId;
-    @a_2
-    @c_2("current.title")
+    @Expose
+    @SerializedName("current.title")
     public String currentTitle;
-    @a_2
-    @c_2("dataUrl")
+    @Expose
+    @SerializedName("dataUrl")
     public String dataUrl;
 
     public String getCurrentActionId() {

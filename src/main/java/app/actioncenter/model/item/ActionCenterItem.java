@@ -2,8 +2,8 @@ package app.actioncenter.model.item;
 
 import app.actioncenter.model2.Icon;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -12,86 +12,86 @@ import java.util.Map;
  */
 public class ActionCenterItem {
     //region Public Properties
-    @a_2
-    @c_2("accountId")
+    @Expose
+    @SerializedName("accountId")
     public String accountId;
     /**
      * When null, the adapter shows no action text for the row.
      */
-    @a_2
-    @c_2("action")
+    @Expose
+    @SerializedName("action")
     public Action action;
-    @a_2
-    @c_2("actionCenterAppId")
+    @Expose
+    @SerializedName("actionCenterAppId")
     public String actionCenterAppId;
     /**
      * May be null. The adapter reads template field values through
      * AppUtils.getAdditionalInfoValue.
      */
-    @a_2
-    @c_2("additionalInformation")
+    @Expose
+    @SerializedName("additionalInformation")
     public Map<String, String> additionalInformation;
     /**
      * Key of the template configuration in ObjectCache. When empty or not cached, the adapter
      * skips binding the row.
      */
-    @a_2
-    @c_2("applicationMetadataIdentifier")
+    @Expose
+    @SerializedName("applicationMetadataIdentifier")
     public String applicationMetadataIdentifier;
-    @a_2
-    @c_2("assignedTo")
+    @Expose
+    @SerializedName("assignedTo")
     public String assignedTo;
-    @a_2
-    @c_2("createdDate")
+    @Expose
+    @SerializedName("createdDate")
     public String createdDate;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     public String description;
-    @a_2
-    @c_2("dueDate")
+    @Expose
+    @SerializedName("dueDate")
     public String dueDate;
     /**
      * Kept apart from dueDate. Neither is derived from the other here.
      */
-    @a_2
-    @c_2("formattedDueDate")
+    @Expose
+    @SerializedName("formattedDueDate")
     public String formattedDueDate;
-    @a_2
-    @c_2("groupId")
+    @Expose
+    @SerializedName("groupId")
     public String groupId;
     /**
      * When null, the adapter passes no URL and leaves the row icon as it was.
      */
-    @a_2
-    @c_2("icon")
+    @Expose
+    @SerializedName("icon")
     public Icon icon;
     /**
      * Items are compared by identity, since equals and hashCode aren't overridden. Two instances
      * with the same id stay distinct in lists and maps. removeItemById receives this value.
      */
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
     /**
      * Boxed Boolean, so it may be null, and unboxing a null throws NullPointerException.
      */
-    @a_2
-    @c_2("isDone")
+    @Expose
+    @SerializedName("isDone")
     public Boolean isDone;
-    @a_2
-    @c_2("parentId")
+    @Expose
+    @SerializedName("parentId")
     public String parentId;
     /**
      * Boxed Integer, so it may be null.
      */
-    @a_2
-    @c_2("typeId")
+    @Expose
+    @SerializedName("typeId")
     public Integer typeId;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     public String title;
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     public String url;
     /**
      * Carries no annotations and defaults to false. It decides whether the adapter shows the child
@@ -99,17 +99,17 @@ public class ActionCenterItem {
      */
     public boolean child;
 
-    @a_2
-    @c_2("sysCreatedUserId")
+    @Expose
+    @SerializedName("sysCreatedUserId")
     public String sysCreatedUserId;
-    @a_2
-    @c_2("sysCreatedDateTime")
+    @Expose
+    @SerializedName("sysCreatedDateTime")
     public String sysCreatedDateTime;
-    @a_2
-    @c_2("sysEditedUserId")
+    @Expose
+    @SerializedName("sysEditedUserId")
     public String sysEditedUserId;
-    @a_2
-    @c_2("sysEditedDateTime")
+    @Expose
+    @SerializedName("sysEditedDateTime")
     public String sysEditedDateTime;
 
     /**

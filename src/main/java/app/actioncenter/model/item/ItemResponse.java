@@ -2,8 +2,8 @@ package app.actioncenter.model.item;
 
 import app.common.base.BaseResponse;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class ItemResponse extends BaseResponse {
     //region Public Properties
-    @a_2
-    @c_2("Result")
+    @Expose
+    @SerializedName("Result")
     public List<ParentItem> results = null;
     //endregion
 

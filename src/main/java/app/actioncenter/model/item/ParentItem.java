@@ -1,7 +1,7 @@
 package app.actioncenter.model.item;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class ParentItem extends ActionCenterItem {
     //region Public Properties
-    @a_2
-    @c_2("children")
+    @Expose
+    @SerializedName("children")
     public List<ChildItem> children = null;
     //endregion
 

@@ -2,11 +2,11 @@ package app.password.change.model;
 
 import app.common.base.BaseResponse;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ChangePasswordResponse extends BaseResponse {
-    @c_2("Result")
-    @a_2
+    @SerializedName("Result")
+    @Expose
     public String result = null;
 }

@@ -1,21 +1,21 @@
 package app.password.rules.model;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only message and ruleId are read by PasswordRulesAdapter; ruleId must match the entries in
  * matchedRules.
  */
 public class PasswordRule {
-    @c_2("ClientSideRegex")
-    @a_2
+    @SerializedName("ClientSideRegex")
+    @Expose
     public String clientSideRegex;
-    @c_2("Message")
-    @a_2
+    @SerializedName("Message")
+    @Expose
     public String message;
-    @c_2("RuleId")
-    @a_2
+    @SerializedName("RuleId")
+    @Expose
     public String ruleId;
 
     public String getMessage() {

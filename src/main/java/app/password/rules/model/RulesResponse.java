@@ -2,13 +2,13 @@ package app.password.rules.model;
 
 import app.common.base.BaseResponse;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RulesResponse extends BaseResponse {
-    @c_2("Result")
-    @a_2
+    @SerializedName("Result")
+    @Expose
     public List<PasswordRule> rules = null;
 }

@@ -2,11 +2,11 @@ package app.password.user.model;
 
 import app.common.base.BaseResponse;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class UserIdResponse extends BaseResponse {
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     public String id;
 }
