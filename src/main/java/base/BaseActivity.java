@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import app.common.cache.ObjectCache;
 import app.ui.LocaleContextWrapper;
 import app.common.format.SessionPrefs;
-import com.actioncenter.app.common.session.SessionUtils;
+import app.common.format.AppUtils;
 
 import com.dornetec.actioncenter.login.view.LoginActivity;
 
@@ -35,9 +35,9 @@ public class BaseActivity extends AppCompatActivity implements LogoutCallback {
     public void setTitleWithBack(int title, boolean isEnableBack) {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
-            actionBar.c(isEnableBack);
-            actionBar.d(isEnableBack);
+            actionBar.setTitle(title);
+            actionBar.setDisplayHomeAsUpEnabled(isEnableBack);
+            actionBar.setDisplayShowHomeEnabled(isEnableBack);
         }
     }
 
@@ -53,17 +53,17 @@ public class BaseActivity extends AppCompatActivity implements LogoutCallback {
     public void setTitleTextWithBack(String text, boolean isEnableBack) {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(text);
-            actionBar.c(isEnableBack);
-            actionBar.d(isEnableBack);
+            actionBar.setTitle(text);
+            actionBar.setDisplayHomeAsUpEnabled(isEnableBack);
+            actionBar.setDisplayShowHomeEnabled(isEnableBack);
         }
     }
 
     public void setBackButtonVisible(boolean isEnableBack) {
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(isEnableBack);
-            actionBar.d(isEnableBack);
+            actionBar.setDisplayHomeAsUpEnabled(isEnableBack);
+            actionBar.setDisplayShowHomeEnabled(isEnableBack);
         }
     }
 
@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity implements LogoutCallback {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null)
-            actionBar.d();
+            actionBar.hide();
     }
 
     public void showKeyboard(final View editText, int soft, int delayMillis) {
@@ -130,9 +130,9 @@ public class BaseActivity extends AppCompatActivity implements LogoutCallback {
     public void logout(boolean isShowMessageOnLoginScreen) {
         // User and session are cleared before the login screen starts, so it opens signed out. The
         // extra controls its confirmation message.
-        SessionUtils.clearCachedUser();
+        AppUtils.clearCachedUser();
 
-        SessionUtils.clearSession();
+        AppUtils.clearSession();
 
         Intent loginIntent = new Intent(this, LoginActivity.class);
         loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

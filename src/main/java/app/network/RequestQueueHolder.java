@@ -1,10 +1,9 @@
 package app.network;
 
-import a.b.f.e.a.p;
-
 import android.content.Context;
 
-import app.net.http.r;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Holds the shared request queue.
@@ -13,17 +12,17 @@ import app.net.http.r;
 public final class RequestQueueHolder {
     public static final String TAG = "h";
 
-    public static volatile r requestQueue;
+    public static volatile RequestQueue requestQueue;
 
     /**
      * Created once, on the first call. The context passed then builds the queue, and contexts
      * passed later are ignored.
      */
-    public static r getRequestQueue(Context context) {
+    public static RequestQueue getRequestQueue(Context context) {
         if (requestQueue == null) {
             synchronized (RequestQueueHolder.class) {
                 if (requestQueue == null) {
-                    requestQueue = p.c(context);
+                    requestQueue = Volley.newRequestQueue(context);
                 }
             }
         }

@@ -23,7 +23,7 @@ import app.actioncenter.model.item.ActionCenterItem;
 import app.actioncenter.model.template.FieldMapping;
 import app.auth.model.TokenResponse;
 import app.network.retrofit.ApiClient;
-import app.network2.RequestQueueProvider;
+import app.network.RequestQueueHolder;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -181,13 +181,13 @@ public class AppUtils {
 
 	public static void clearSession() {
 		// Drops the cached request queue along with the stored session.
-		RequestQueueProvider.requestQueue = null;
+		RequestQueueHolder.requestQueue = null;
 		SessionPrefs.getInstance().clearSession();
 	}
 
-	public static void clearSession(TokenResponse tokenResponse) {
-		// Drops the cached queue and stores the given tokens instead of clearing them.
-		RequestQueueProvider.requestQueue = null;
+	public static void saveToken(TokenResponse tokenResponse) {
+		// Drops the cached queue and stores the given tokens.
+		RequestQueueHolder.requestQueue = null;
 		SessionPrefs.getInstance().saveTokens(tokenResponse);
 	}
 
@@ -201,6 +201,10 @@ public class AppUtils {
 			}
 		}
 		return false;
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		return isNetworkConnected(context);
 	}
 
 	public static boolean isCollectionEmpty(Collection<?> list) {
@@ -330,7 +334,7 @@ public class AppUtils {
 	}
 
 	public static <S> S resolveService(Class<S> serviceClass) {
-		return ApiClient.getRetrofit().a(serviceClass);
+		return ApiClient.getRetrofit().create(serviceClass);
 	}
 
 	public static String reformatDate(String inputDate, String inputFormat, String outputFormat) {
@@ -356,6 +360,14 @@ public class AppUtils {
 			sb.append(object);
 		}
 		return sb.toString();
+	}
+
+	public static String concat(Object... objects) {
+		return concatToString(objects);
+	}
+
+	public static String formatTabTitle(String title, String tabText) {
+		return concatToString(title, tabText);
 	}
 
 	public static String getAdditionalInfoValue(ActionCenterItem item, FieldMapping fieldMapping) {

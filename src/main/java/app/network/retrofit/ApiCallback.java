@@ -5,33 +5,28 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import app.common.base.BaseResponse;
-import base.ResponseHandler;
-import c.e.b.o;
-import c.e.b.u;
-import c.e.b.v;
+import app.network.ErrorType;
+import base.RequestCallback;
+import com.google.gson.Gson;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 
-import e.S;
+import okhttp3.ResponseBody;
 
-import f.i;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import g.E;
-import g.b_2;
-import g.d_2;
-
-import java.io.IOException;
-import java.io.StringWriter;
-import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
 /**
- * Reports each result to the callback as at most one onResponseSuccess or onResponseError. The
- * callback must be a ResponseHandler, or the cast throws ClassCastException.
+ * Reports each result to the callback as at most one onRequestSuccess or onRequestError. The
+ * callback must be a RequestCallback, or the cast throws ClassCastException.
  */
-public class ApiCallback<T extends BaseResponse> implements d_2<T> {
+public class ApiCallback<T extends BaseResponse> implements Callback<T> {
 
     public static final String TAG = "d";
 
@@ -55,43 +50,24 @@ public class ApiCallback<T extends BaseResponse> implements d_2<T> {
     }
 
     @Override
-    public void a(b_2<T> call, E<T> response) {
+    public void onResponse(Call<T> call, Response<T> response) {
         String errorMessage;
         // Messages come from the application instance, so no activity context is needed.
         Resources resources = BaseApplication.instance.getResources();
-        if (response.a.i()) {
-            T resultResponse = response.b;
+        if (response.isSuccessful()) {
+            T resultResponse = response.body();
             if (resultResponse != null) {
                 // The body's own status code must be 200 for success. A null status code counts as
                 // a failure.
                 if (resultResponse.getStatusCode() != null && resultResponse.getStatusCode() == 200) {
                     // Only when requested is the body written back to JSON and stored on it, for
                     // callers needing the raw text.
-                    if(serializeResponse && response.b != null) {
-                        o gson = new o();
-                        Object body = response.b;
-                        String jsonInString;
-                        // Serializes the body to JSON, writing a JSON null when there is none
-                        if (body == null) {
-                            StringWriter writer = new StringWriter();
-                            try {
-                                gson.a(v.a, gson.a(writer));
-                            } catch (IOException exception) {
-                                throw new u(exception);
-                            }
-                            jsonInString = writer.toString();
-                        } else {
-                            StringWriter writer = new StringWriter();
-                            try {
-                                gson.a(body, body.getClass(), gson.a(writer));
-                            } catch (IOException exception) {
-                                throw new u(exception);
-                            }
-                            jsonInString = writer.toString();
-                        }
+                    if(serializeResponse && response.body() != null) {
+                        Gson gson = new Gson();
+                        String jsonInString = gson.toJson(response.body());
                         resultResponse.setJsonResponse(jsonInString);
                     }
-                    ((ResponseHandler) callback).onResponseSuccess(request, resultResponse);
+                    ((RequestCallback) callback).onRequestSuccess(request, resultResponse);
                 } else {
                     // Message priority is the error object's message, then the error description,
                     // then the generic text. Empty strings are skipped.
@@ -101,11 +77,11 @@ public class ApiCallback<T extends BaseResponse> implements d_2<T> {
                     } else if (!TextUtils.isEmpty(resultResponse.getErrorDescription())) {
                         errorMessage = resultResponse.getErrorDescription();
                     }
-                    ((ResponseHandler) callback).onResponseError(request, response.a.c_4, errorMessage);
+                    ((RequestCallback) callback).onRequestError(request, response.code(), errorMessage);
                 }
             } else {
                 errorMessage = resources.getString(R.string.err_loading_data);
-                ((ResponseHandler) callback).onResponseError(request, response.a.c_4, errorMessage);
+                ((RequestCallback) callback).onRequestError(request, response.code(), errorMessage);
             }
         } else {
             // The error body is read as JSON, and Error.Message is used if present. For example,
@@ -113,11 +89,11 @@ public class ApiCallback<T extends BaseResponse> implements d_2<T> {
             // keeps the generic text.
             errorMessage = resources.getString(R.string.err_loading_data);
             try {
-                S responseBody = response.c;
+                ResponseBody responseBody = response.errorBody();
                 if (responseBody != null) {
-                    // try-with-resources closes the source even when parsing throws.
-                    try (i source = responseBody.l()) {
-                        String responseBodyString = source.a(e.a.e_2.a(source, responseBody.k() != null ? responseBody.k().a(StandardCharsets.UTF_8) : StandardCharsets.UTF_8));
+                    // try-with-resources closes the body even when parsing throws.
+                    try (ResponseBody body = responseBody) {
+                        String responseBodyString = body.string();
                         JSONObject jsonObject = new JSONObject(responseBodyString);
                         // The contains checks look at the whole text. If the key is absent,
                         // getString throws, and the catch below keeps the default message.
@@ -135,14 +111,14 @@ public class ApiCallback<T extends BaseResponse> implements d_2<T> {
             } catch (Exception exception) {
                 // An unreadable error body keeps the default message
             }
-            ((ResponseHandler) callback).onResponseError(request, response.a.c_4, errorMessage);
+            ((RequestCallback) callback).onRequestError(request, response.code(), errorMessage);
         }
     }
 
     @Override
-    public void a(b_2<T> call, Throwable t) {
+    public void onFailure(Call<T> call, Throwable t) {
         String errorMessage;
-        if(call.i()) {
+        if(call.isCanceled()) {
             // A cancelled call is not reported
         } else {
             // This path has only a Throwable and no response, so the code passed on is -1.
@@ -152,22 +128,22 @@ public class ApiCallback<T extends BaseResponse> implements d_2<T> {
             if (t instanceof Exception) {
                 Exception exception = (Exception) t;
                 Context context = BaseApplication.instance;
-                ErrorCode errorCode;
+                ErrorType errorCode;
                 // Maps the exception's simple class name to a known error message
                 try {
-                    // The simple class name must match an ErrorCode constant exactly. Unmatched
+                    // The upper-cased simple class name must match an ErrorType constant. Unmatched
                     // names make valueOf throw IllegalArgumentException, which leaves the generic
                     // text.
-                    errorCode = ErrorCode.valueOf(exception.getClass().getSimpleName());
+                    errorCode = ErrorType.valueOf(exception.getClass().getSimpleName().toUpperCase(Locale.ROOT));
                 } catch (IllegalArgumentException ie) {
                     errorCode = null;
                 }
                 if (errorCode != null) {
-                    errorMessage = context.getString(errorCode.messageResId);
+                    errorMessage = context.getString(errorCode.getMessageId());
                 }
             }
 
-            ((ResponseHandler) callback).onResponseError(request, -1, errorMessage);
+            ((RequestCallback) callback).onRequestError(request, -1, errorMessage);
         }
     }
 }

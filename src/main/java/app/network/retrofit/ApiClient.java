@@ -5,21 +5,18 @@ import android.text.TextUtils;
 import app.common.format.AppUtils;
 import app.common.format.SessionPrefs;
 
-import c.e.b.o;
+import com.google.gson.Gson;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 
-import e.H;
-import e.L;
-import e.a.c.g_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import g.G;
-import g.I;
-import g.a.a.a_2;
-import g.j;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,56 +25,47 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ApiClient {
 
-    public static volatile G retrofit;
+    public static volatile Retrofit retrofit;
 
     /**
      * Double-checked locking. The volatile field and the second null check under the lock give
      * every thread the same instance.
      */
-    public static G getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
-            synchronized (G.class) {
+            synchronized (Retrofit.class) {
                 if (retrofit == null) {
-                    G.a_2 builder = new G.a_2();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     // The base URL comes from a string resource, so it is fixed for the life of
                     // the process.
-                    builder.a(BaseApplication.instance.getResources().getString(R.string.base_url));
+                    builder.baseUrl(BaseApplication.instance.getResources().getString(R.string.base_url));
 
-                    H httpClient = createHttpClient();
-                    I.a(httpClient, "client == null");
-                    I.a(httpClient, "factory == null");
-                    builder.b = httpClient;
+                    OkHttpClient httpClient = createHttpClient();
+                    builder.client(httpClient);
 
-                    o gson = new o();
-                    a_2 converterFactory = new a_2(gson);
-                    List<j.a_2> converterFactories = builder.d;
-                    I.a(converterFactory, "factory == null");
-                    converterFactories.add(converterFactory);
+                    Gson gson = new Gson();
+                    builder.addConverterFactory(GsonConverterFactory.create(gson));
 
-                    retrofit = builder.a();
+                    retrofit = builder.build();
                 }
             }
         }
         return retrofit;
     }
 
-    public static H createHttpClient() {
-        H.a_2 builder = new H.a_2();
+    public static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Log
-        e.b.b_2 httpLoggingInterceptor = new e.b.b_2();
-        e.b.b_2.a_2 level = e.b.b_2.a_2.NONE;
-        if (level == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        httpLoggingInterceptor.d = level;
-        builder.a(httpLoggingInterceptor);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(httpLoggingInterceptor);
 
         // Header Interceptor
-        builder.a(chain -> {
-            L original = ((g_2) chain).f;
+        builder.addInterceptor(chain -> {
+            Request original = chain.request();
 
-            L.a_2 requestBuilder = original.c();
+            Request.Builder requestBuilder = original.newBuilder();
             // Read per request, so a language change applies from the next call. Null falls back
             // to the app default.
             String currentLanguageCode = SessionPrefs.getInstance().getCurrentLanguage();
@@ -85,30 +73,29 @@ public final class ApiClient {
             if(currentLanguageCode == null) {
                 currentLanguageCode = AppUtils.getDefaultLanguage();
             }
-            requestBuilder.c_4.c("Language", currentLanguageCode);
+            requestBuilder.header("Language", currentLanguageCode);
 
-            requestBuilder.a(original.b, original.d);
+            requestBuilder.method(original.method(), original.body());
 
-            L request = requestBuilder.a();
+            Request request = requestBuilder.build();
 
-            g_2 realChain = (g_2) chain;
-            return realChain.a(request, realChain.b, realChain.c_4, realChain.d);
+            return chain.proceed(request);
         });
 
         // Both timeouts are integer resources in seconds. For example, a value of 30 waits 30
         // seconds.
-        builder.a(BaseApplication.instance.getResources().getInteger(R.integer.retrofit_connect_timeout), TimeUnit.SECONDS);
-        builder.b(BaseApplication.instance.getResources().getInteger(R.integer.retrofit_read_timeout), TimeUnit.SECONDS);
+        builder.connectTimeout(BaseApplication.instance.getResources().getInteger(R.integer.retrofit_connect_timeout), TimeUnit.SECONDS);
+        builder.readTimeout(BaseApplication.instance.getResources().getInteger(R.integer.retrofit_read_timeout), TimeUnit.SECONDS);
 
         String token = SessionPrefs.getInstance().getLoginToken();
         // A null or empty token means requests are built without the authorization interceptor.
         if(!TextUtils.isEmpty(token)) {
             AuthInterceptor authInterceptor = new AuthInterceptor(token);
-            if (!builder.e_3.contains(authInterceptor)) {
-                builder.a(authInterceptor);
+            if (!builder.interceptors().contains(authInterceptor)) {
+                builder.addInterceptor(authInterceptor);
             }
         }
 
-        return builder.a();
+        return builder.build();
     }
 }

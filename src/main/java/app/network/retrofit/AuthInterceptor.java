@@ -1,14 +1,13 @@
 package app.network.retrofit;
 
 import app.common.format.AppUtils;
-import e.D;
-import e.L;
-import e.P;
-import e.a.c.g_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class AuthInterceptor implements D {
+public class AuthInterceptor implements Interceptor {
 
     public final String token;
 
@@ -20,17 +19,16 @@ public class AuthInterceptor implements D {
     }
 
     @Override
-    public P a(D.a_2 chain) throws IOException {
-        L request = ((g_2) chain).f;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         String token = this.token;
-        L.a_2 builder = request.c();
+        Request.Builder builder = request.newBuilder();
         // The value is "Bearer", a space, then the token. For example, token abc123 gives "Bearer
         // abc123".
         String authorization = AppUtils.concatToString(new Object[]{"Bearer", " ", this.token});
-        builder.c_4.c("Authorization", authorization);
-        builder.c_4.c("Content-Type", "Application/Json");
-        L authorizedRequest = builder.a();
-        g_2 realChain = (g_2) chain;
-        return realChain.a(authorizedRequest, realChain.b, realChain.c_4, realChain.d);
+        builder.header("Authorization", authorization);
+        builder.header("Content-Type", "Application/Json");
+        Request authorizedRequest = builder.build();
+        return chain.proceed(authorizedRequest);
     }
 }

@@ -23,7 +23,7 @@ public class StringHelper {
     }
 
     public static String appendViewInfo(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.l());
+        sb.append(recyclerView.toString());
         return sb.toString();
     }
 
@@ -62,6 +62,10 @@ public class StringHelper {
 
     public static StringBuilder startBuilder(String text) {
         return new StringBuilder().append(text);
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return startBuilder(text);
     }
 
     public static StringBuilder startBuilderWithInt(String prefix, int value, String suffix) {

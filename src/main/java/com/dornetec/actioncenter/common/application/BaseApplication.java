@@ -7,11 +7,9 @@ import analytics.Analytics;
 import app.common.format.AppLifecycleTracker;
 import app.common.format.AppUtils;
 import app.common.format.SessionPrefs;
-import c.e.a.a.b.b_2;
-import c.e.a.a.b.c_2;
-import c.e.a.a.b.f_2;
-import c.e.a.a.b.h;
-import c.e.a.a.g.d.e_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import com.dornetec.actioncenter.R;
 
@@ -21,8 +19,8 @@ import com.dornetec.actioncenter.R;
 @SuppressWarnings("unused")
 public class BaseApplication extends Application {
 
-    public static int state = -1;
-    public h tracker;
+    public static int noValue = -1;
+    public Tracker tracker;
     public static BaseApplication instance;
 
     public BaseApplication() {
@@ -116,19 +114,15 @@ public class BaseApplication extends Application {
         // Screen views and events are dropped without error when no tracker was obtained at
         // startup.
         if (tracker != null) {
-            tracker.c("&cd", screenViewString);
-            tracker.a(new f_2().a());
+            tracker.set("&cd", screenViewString);
+            tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
             // Set the local dispatch period
             int period = 5;
-            final b_2 ga = b_2.a(this);
-            final e_2 defaultTracker = ga.d.c();
+            final GoogleAnalytics ga = GoogleAnalytics.getInstance(this);
+            ga.setLocalDispatchPeriod(period);
 
-            defaultTracker.t();
-            defaultTracker.b("setLocalDispatchPeriod (sec)", period);
-            defaultTracker.l().a(new c.e.a.a.g.d.f_2(defaultTracker, period));
-
-            b_2.a(this).d.c().v();
+            GoogleAnalytics.getInstance(this).dispatchLocalHits();
 
         }
     }
@@ -141,12 +135,12 @@ public class BaseApplication extends Application {
      */
     public void sendEvent(String category, String action) {
         if(tracker != null) {
-            c.e.a.a.b.e_2<c_2> eBuilder = new c_2();
-            eBuilder.a("&ec", category);
-            eBuilder.a("&ea", action);
+            HitBuilders.HitBuilder<HitBuilders.EventBuilder> eBuilder = new HitBuilders.EventBuilder();
+            eBuilder.set("&ec", category);
+            eBuilder.set("&ea", action);
             // The event label is category and action joined by AppUtils.concatToString.
-            eBuilder.a("&el", AppUtils.concatToString(category, action));
-            tracker.a(eBuilder.a());
+            eBuilder.set("&el", AppUtils.concatToString(category, action));
+            tracker.send(eBuilder.build());
         }
 
     }
