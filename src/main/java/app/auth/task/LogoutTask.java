@@ -5,7 +5,8 @@ import app.network2.RequestTarget;
 import app.auth.logout.LogoutRequest;
 import app.auth.logout.LogoutResponse;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
+import com.dornetec.actioncenter.common.application.BaseApplication;
 
 public class LogoutTask implements RequestTarget<LogoutRequest, RequestTarget.Listener> {
 
@@ -17,14 +18,14 @@ public class LogoutTask implements RequestTarget<LogoutRequest, RequestTarget.Li
     public void execute(LogoutRequest request, Listener listener) {
         task = new ActionCenterRequest(this, 0, request.getUrl(), null,
                 listener, LogoutResponse.class);
-        p.a(task);
+        RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);
     }
     /**
      * Does nothing before the first execute.
      */
     public void cancel() {
         if (task != null) {
-            task.a();
+            task.cancel();
         }
     }
 

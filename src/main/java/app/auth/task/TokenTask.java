@@ -5,7 +5,8 @@ import app.network2.RequestTarget;
 import app.auth.model.AuthFailure;
 import app.auth.model.TokenResponse;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
+import com.dornetec.actioncenter.common.application.BaseApplication;
 
 public class TokenTask implements RequestTarget<AuthFailure, RequestTarget.Listener> {
 
@@ -17,6 +18,6 @@ public class TokenTask implements RequestTarget<AuthFailure, RequestTarget.Liste
     public void execute(AuthFailure request, Listener listener) {
         task = new ActionCenterRequest(this, 1, request.getUrl(), request.detail, listener,
                 TokenResponse.class);
-        p.a(task);
+        RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);
     }
 }

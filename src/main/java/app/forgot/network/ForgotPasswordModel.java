@@ -1,6 +1,7 @@
 package app.forgot.network;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
+import com.dornetec.actioncenter.common.application.BaseApplication;
 
 import app.forgot.data.ForgotError;
 import app.forgot.data.ForgotResult;
@@ -16,6 +17,6 @@ public class ForgotPasswordModel implements RequestTarget<ForgotError, RequestTa
         // The response is typed as ForgotResult and delivered to listener; error.getUrl() supplies
         // the request URL.
         request = new ActionCenterRequest(this, 1, error.getUrl(), null, listener, ForgotResult.class);
-        p.a(request);
+        RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(request);
     }
 }

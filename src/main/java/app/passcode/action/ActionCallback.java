@@ -1,6 +1,7 @@
 package app.passcode.action;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
+import com.dornetec.actioncenter.common.application.BaseApplication;
 
 import app.network2.ActionCenterRequest;
 import app.network2.RequestTarget;
@@ -14,6 +15,6 @@ public class ActionCallback implements RequestTarget<ErrorResponse,RequestTarget
         // Each send replaces the stored request; the URL comes from the ErrorResponse and
         // ResultResponse.class is passed along.
         request = new ActionCenterRequest(this, 0, requestInput.getUrl(), null, listener, ResultResponse.class);
-        p.a(request);
+        RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(request);
     }
 }

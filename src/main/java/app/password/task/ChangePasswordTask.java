@@ -5,7 +5,8 @@ import app.network2.RequestTarget;
 import app.password.change.model.ChangePasswordRequest;
 import app.password.change.model.ChangePasswordResponse;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
+import com.dornetec.actioncenter.common.application.BaseApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,6 +30,6 @@ public class ChangePasswordTask implements RequestTarget<ChangePasswordRequest, 
         // Runs even after a JSONException, passing whatever keys were added before it.
         task = new ActionCenterRequest(this, 2, url, jsonObject.toString(), listener,
                 ChangePasswordResponse.class);
-        p.a(task);
+        RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);
     }
 }

@@ -5,7 +5,8 @@ import app.network2.RequestTarget;
 import app.password.rules.model.RulesRequest;
 import app.password.rules.model.RulesResponse;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
+import com.dornetec.actioncenter.common.application.BaseApplication;
 
 public class RulesTask implements RequestTarget<RulesRequest, RequestTarget.Listener> {
     public ActionCenterRequest task;
@@ -16,6 +17,6 @@ public class RulesTask implements RequestTarget<RulesRequest, RequestTarget.List
     public void execute(RulesRequest request, Listener listener) {
         task = new ActionCenterRequest(this, 0, request.getUrl(), null,
                 listener, RulesResponse.class);
-        p.a(task);
+        RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);
     }
 }

@@ -5,7 +5,8 @@ import app.network2.RequestTarget;
 import app.password.user.model.UserIdRequest;
 import app.password.user.model.UserIdResponse;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
+import com.dornetec.actioncenter.common.application.BaseApplication;
 
 public class UserIdTask implements RequestTarget<UserIdRequest, RequestTarget.Listener> {
 
@@ -17,6 +18,6 @@ public class UserIdTask implements RequestTarget<UserIdRequest, RequestTarget.Li
     public void execute(UserIdRequest request, Listener listener) {
         task = new ActionCenterRequest(this, 0, request.getUrl(), null,
                 listener, UserIdResponse.class);
-        p.a(task);
+        RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);
     }
 }

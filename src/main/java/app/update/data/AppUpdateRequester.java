@@ -1,7 +1,8 @@
 package app.update.data;
 
-import a.b.f.e.a.p;
-import app.network2.NetworkRequest;
+import app.network.RequestQueueHolder;
+import com.dornetec.actioncenter.common.application.BaseApplication;
+import app.network2.ActionCenterRequest;
 import app.network2.RequestTarget;
 import model.appupdate.AppUpdateResponse;
 import model.appupdate.AppUpdateUrlModel;
@@ -11,11 +12,11 @@ import model.appupdate.AppUpdateUrlModel;
  */
 public class AppUpdateRequester implements RequestTarget<AppUpdateUrlModel, RequestTarget.Listener> {
 
-    public NetworkRequest request;
+    public ActionCenterRequest request;
 
     @Override
     public void send(AppUpdateUrlModel model, final Listener listener) {
-        request = new NetworkRequest(AppUpdateRequester.this, 0, model.getUrl(), null, listener, AppUpdateResponse.class);
-        p.a(request);
+        request = new ActionCenterRequest(AppUpdateRequester.this, 0, model.getUrl(), null, listener, AppUpdateResponse.class);
+        RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(request);
     }
 }

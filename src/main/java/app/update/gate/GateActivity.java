@@ -65,13 +65,13 @@ public class GateActivity extends BaseActivity implements GateView {
         super.onDestroy();
         GatePresenterImpl gatePresenter = (GatePresenterImpl) presenter;
         if(gatePresenter.appUpdateRequester != null && gatePresenter.appUpdateRequester.request != null) {
-            gatePresenter.appUpdateRequester.request.a();
+            gatePresenter.appUpdateRequester.request.cancel();
         }
         if(gatePresenter.userBlockRequester != null && gatePresenter.userBlockRequester.request != null) {
-            gatePresenter.userBlockRequester.request.a();
+            gatePresenter.userBlockRequester.request.cancel();
         }
         if(gatePresenter.passwordExpiryRequester != null && gatePresenter.passwordExpiryRequester.task != null) {
-            gatePresenter.passwordExpiryRequester.task.a();
+            gatePresenter.passwordExpiryRequester.task.cancel();
         }
         // Dismissing a showing dialog before the window goes avoids a leaked-window error.
         if(dialog != null && dialog.isShowing()) {
@@ -124,7 +124,7 @@ public class GateActivity extends BaseActivity implements GateView {
             if (gatePresenter.appUpdateRequester == null) {
                 gatePresenter.appUpdateRequester = new AppUpdateRequester();
             }
-            gatePresenter.appUpdateRequester.send(new AppUpdateUrlModel(appUpdateUrl), gatePresenter.requestListener);
+            gatePresenter.appUpdateRequester.send(new AppUpdateUrlModel(appUpdateUrl), gatePresenter.listener);
         } else {
             gatePresenter.view.showNetworkError(AppUpdateRequester.class);
         }
@@ -136,7 +136,7 @@ public class GateActivity extends BaseActivity implements GateView {
         // This is the version stored by the Skip button in showUpdateDialog.
         String playStoreVersion = AppUtils.decryptOrNull(
                 SessionPrefs.getInstance()
-                        .preferences.getString("PREFS_PLAY_STORE_APP_VERSION", null)
+                        .prefs.getString("PREFS_PLAY_STORE_APP_VERSION", null)
         );
 
         // Both presenter methods apply the same rules. A required update therefore always shows a
@@ -180,7 +180,7 @@ public class GateActivity extends BaseActivity implements GateView {
                     // again. Only a newer store version brings it back.
                     dialog.dismiss();
                     SessionPrefs sessionPrefs = SessionPrefs.getInstance();
-                    SharedPreferences.Editor editor = sessionPrefs.preferences.edit();
+                    SharedPreferences.Editor editor = sessionPrefs.prefs.edit();
                     sessionPrefs.putEncrypted(editor, "PREFS_PLAY_STORE_APP_VERSION", playStoreVersion);
                     editor.apply();
 
@@ -247,7 +247,7 @@ public class GateActivity extends BaseActivity implements GateView {
                 gatePresenter.userBlockRequester = new ActionCallback();
             }
             ErrorResponse request = new ErrorResponse(userBlockUrl);
-            gatePresenter.userBlockRequester.send(request, gatePresenter.requestListener);
+            gatePresenter.userBlockRequester.send(request, gatePresenter.listener);
         } else {
             gatePresenter.view.showNetworkError(ActionCallback.class);
         }
@@ -280,7 +280,7 @@ public class GateActivity extends BaseActivity implements GateView {
             if (gatePresenter.passwordExpiryRequester == null) {
                 gatePresenter.passwordExpiryRequester = new LogoutTask();
             }
-            gatePresenter.passwordExpiryRequester.send(new LogoutRequest(passwordExpiryUrl), gatePresenter.requestListener);
+            gatePresenter.passwordExpiryRequester.send(new LogoutRequest(passwordExpiryUrl), gatePresenter.listener);
         } else {
             gatePresenter.view.showNetworkError(LogoutTask.class);
         }

@@ -1,14 +1,12 @@
 package com.dornetec.actioncenter.login.view;
 
-import a.b.g.a.l;
-
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.AlertController;
+import android.support.v4.content.ContextCompat;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -21,16 +19,16 @@ import android.widget.LinearLayout;
 import app.update.gate.GateActivity;
 import app.common.format.AppUtils;
 import app.common.format.SessionPrefs;
-import app.client.core.login.model.LoginRequest;
+import app.auth.model.AuthFailure;
 import app.auth.model.TokenResponse;
-import app.client.core.login.model.expiry.PasswordExpiryRequest;
+import app.auth.logout.LogoutRequest;
 import app.login.contract.LoginPresenter;
-import app.client.core.login.task.PasswordExpiryTask;
+import app.auth.task.LogoutTask;
 import app.auth.task.TokenTask;
 import app.login.view.LoginTextWatcher;
 import app.login.view.LoginView;
 
-import app.net.http.q;
+import com.android.volley.Request;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.common.application.BaseApplication;
@@ -39,8 +37,6 @@ import com.dornetec.actioncenter.enterpass.view.EnterPasswordActivity;
 import com.dornetec.actioncenter.forgotpassword.view.ForgotPasswordActivity;
 import com.dornetec.actioncenter.resetpassword.view.ResetPasswordActivity;
 import com.dornetec.actioncenter.signup.view.DemoActivity;
-
-import d.a.a.u;
 
 /**
  * Login screen. A successful token request is followed by a password-expiry check, and the results
@@ -75,7 +71,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
         switch (view.getId()) {
             case R.id.btn_sign_in:
                 {
-                    BaseApplication.tracker.trackEvent(getString(R.string.login_process),
+                    BaseApplication.instance.sendEvent(getString(R.string.login_process),
                             getString(R.string.clicked));
                     hideKeyboard(view, InputMethodManager.HIDE_IMPLICIT_ONLY);
                     LoginPresenter presenter = presenter2;
@@ -95,7 +91,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
                         String body = "grant_type=password&username=" + Uri.encode(userName)
                                 + "&password=" + Uri.encode(password)
                                 + "&scope=userinfo openid profile offline_access";
-                        LoginRequest request = new LoginRequest(body, loginUrl);
+                        AuthFailure request = new AuthFailure(body, loginUrl);
                         presenter.tokenTask.execute(request, presenter.listener);
                     } else {
                         presenter.view.showEmailError();
@@ -107,7 +103,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
                 }
             case R.id.iv_password_visibility:
                 {
-                    BaseApplication.tracker.trackEvent(getString(R.string.password_show_hide_process),
+                    BaseApplication.instance.sendEvent(getString(R.string.password_show_hide_process),
                             getString(R.string.clicked));
                     // The flag starts true, so the first tap removes the transformation and
                     // reveals the text.
@@ -125,12 +121,12 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
                     break;
                 }
             case R.id.tv_forgot_password:
-                BaseApplication.tracker.trackEvent(getString(R.string.forgot_password_process),
+                BaseApplication.instance.sendEvent(getString(R.string.forgot_password_process),
                         getString(R.string.clicked));
                 startActivity(new Intent(this, ForgotPasswordActivity.class));
                 break;
             case R.id.tv_sign_up:
-                BaseApplication.tracker.trackEvent(getString(R.string.signup_process),
+                BaseApplication.instance.sendEvent(getString(R.string.signup_process),
                         getString(R.string.clicked));
                 startActivity(new Intent(this, DemoActivity.class));
                 break;
@@ -173,10 +169,10 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
                 // A non-empty logout message takes precedence; the token-expiry notice shows only
                 // when there is no message and the flag is set.
                 if (!AppUtils.isNullOrEmpty(logoutMessage)) {
-                    Snackbar.a(loginLayout, logoutMessage, Snackbar.LENGTH_LONG).f();
+                    Snackbar.make(loginLayout, logoutMessage, Snackbar.LENGTH_LONG).show();
                 } else if (intent.getBooleanExtra("IS_SHOW_CONFIRMATION_MESSAGE",
                         false)) {
-                    Snackbar.a(loginLayout, R.string.err_token_expire, Snackbar.LENGTH_LONG).f();
+                    Snackbar.make(loginLayout, R.string.err_token_expire, Snackbar.LENGTH_LONG).show();
                 }
             }
 
@@ -198,15 +194,15 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
 
     @Override public void showPasswordError() {
         Snackbar snackbar =
-                Snackbar.a(contentView, getString(R.string.network_error), Snackbar.LENGTH_LONG);
+                Snackbar.make(contentView, getString(R.string.network_error), Snackbar.LENGTH_LONG);
         // Retry reruns only the password-expiry check, not the sign-in.
-        snackbar.a(R.string.retry, v -> fetchPasswordExpiry());
-        snackbar.c(a.b.f.b.a_2.a(this, R.color.colorPrimaryDark));
-        snackbar.f();
+        snackbar.setAction(R.string.retry, v -> fetchPasswordExpiry());
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        snackbar.show();
     }
 
     @Override public void showEmailError() {
-        Snackbar.a(loginLayout, getString(R.string.network_error), Snackbar.LENGTH_LONG).f();
+        Snackbar.make(loginLayout, getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -273,16 +269,15 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
         // The code is compared case-insensitively with the blocked-user code. Any other code is
         // shown as is in a snackbar.
         if (errorCode.equalsIgnoreCase(getString(R.string.user_block_error_code))) {
-            l.a_2 builder = new l.a_2(this);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             String message = getString(R.string.user_block_message);
-            AlertController.a_2 params = builder.a_5;
-            params.h = message;
-            params.r = false;
-            builder.a(R.string.ok, null);
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.ok, null);
 
-            builder.a().show();
+            builder.create().show();
         } else {
-            Snackbar.a(loginLayout, errorCode, Snackbar.LENGTH_LONG).f();
+            Snackbar.make(loginLayout, errorCode, Snackbar.LENGTH_LONG).show();
         }
 
     }
@@ -294,24 +289,24 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
     }
 
     @Override public void onLogoutError(String errorMessage) {
-        Snackbar snackbar = Snackbar.a(contentView, errorMessage, Snackbar.LENGTH_LONG);
-        snackbar.a(R.string.retry, v -> fetchPasswordExpiry());
-        snackbar.c(a.b.f.b.a_2.a(this, R.color.colorPrimaryDark));
-        snackbar.f();
+        Snackbar snackbar = Snackbar.make(contentView, errorMessage, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.retry, v -> fetchPasswordExpiry());
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
+        snackbar.show();
     }
 
     @Override public void fetchPasswordExpiry() {
         LoginPresenter presenter = presenter2;
         // Base URL and path are joined with nothing in between, so the separator must already be
         // part of one of the two strings.
-        String url = AppUtils.concat(new Object[]{getString(R.string.ums_base_url),
+        String url = AppUtils.concatToString(new Object[]{getString(R.string.ums_base_url),
                 getString(R.string.user_password_expiry_url)});
         if (AppUtils.isNetworkAvailable(presenter.context)) {
             presenter.view.showProgress2();
-            if (presenter.expiryTask == null) {
-                presenter.expiryTask = new PasswordExpiryTask();
+            if (presenter.logoutTask == null) {
+                presenter.logoutTask = new LogoutTask();
             }
-            presenter.expiryTask.execute(new PasswordExpiryRequest(url), presenter.listener);
+            presenter.logoutTask.execute(new LogoutRequest(url), presenter.listener);
         } else {
             // When offline, a snackbar offering retry is shown instead.
             presenter.view.showPasswordError();
@@ -324,17 +319,16 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
         // Pending token and expiry requests are cancelled before the activity is torn down.
         TokenTask tokenTask = presenter.tokenTask;
         if (tokenTask != null) {
-            q request = tokenTask.request;
+            Request request = tokenTask.task;
             if (request != null) {
-                request.a();
+                request.cancel();
             }
         }
-        PasswordExpiryTask expiryTask = presenter.expiryTask;
+        LogoutTask expiryTask = presenter.logoutTask;
         if (expiryTask != null) {
             expiryTask.cancel();
         }
         super.onDestroy();
-        u.a();
     }
 
 }
