@@ -20,12 +20,12 @@ public class ForgotPasswordPresenter extends AuthenticatedRequestPresenter imple
     @Override
     public void onRequestSuccess(RequestTarget target, BaseResponse response) {
 
-        view.showProgress();
+        view.hideProgress();
 
         // Only a ForgotResult from this screen's ForgotPasswordModel is shown; any other target or
         // response type is dropped.
         if (target instanceof ForgotPasswordModel && response instanceof ForgotResult) {
-            view.showResult((ForgotResult) response);
+            view.showForgotResult((ForgotResult) response);
         }
 
     }
@@ -33,7 +33,7 @@ public class ForgotPasswordPresenter extends AuthenticatedRequestPresenter imple
     @Override
     public void onRequestError(RequestTarget target, int errorCode, String errorMessage) {
 
-        view.showProgress();
+        view.hideProgress();
 
         // Errors from other request targets are ignored, and errorCode is not used.
         if (target instanceof ForgotPasswordModel) {

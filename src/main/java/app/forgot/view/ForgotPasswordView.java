@@ -9,7 +9,7 @@ import app.forgot.data.ForgotResult;
 public interface ForgotPasswordView extends LogoutCallback {
     void showProgress();
     void hideProgress();
-    void showSuccessMessage();
-    void showResult(ForgotResult response);
+    void showNetworkError();
+    void showForgotResult(ForgotResult response);
     void showMessage(String message);
 }

@@ -9,19 +9,19 @@ import app.password.user.model.UserIdResponse;
 import app.password.task.ChangePasswordTask;
 import app.password.task.RulesTask;
 import app.password.task.UserIdTask;
-import app.password.view.ChangePasswordView;
+import app.core.module.password.view.ResetPasswordView;
 
 /**
  * Routes the results of three tasks to one view; on error, the task type alone picks the branch.
  */
 public class ChangePasswordPresenter extends AuthenticatedRequestPresenter implements ChangePasswordContract {
-    public ChangePasswordView view;
+    public ResetPasswordView view;
     public UserIdTask userIdTask;
     public RulesTask rulesTask;
     public ChangePasswordTask changePasswordTask;
 
 
-    public ChangePasswordPresenter(ChangePasswordView view) {
+    public ChangePasswordPresenter(ResetPasswordView view) {
         super(view);
         this.view = view;
     }

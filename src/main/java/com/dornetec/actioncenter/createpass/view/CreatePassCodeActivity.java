@@ -59,15 +59,15 @@ public class CreatePassCodeActivity extends GateActivity implements PassCodeView
         // first failure shows its message and stops.
         if (v.getId() == R.id.btn_confirm) {
             if (validator.isShorterThan(pinEditText.getText().toString(), passCodeLength)) {
-                Snackbar.a(confirmPinEditText, getString(R.string.create_passcode_msg), Snackbar.LENGTH_LONG).f();
+                Snackbar.make(confirmPinEditText, getString(R.string.create_passcode_msg), Snackbar.LENGTH_LONG).show();
                 return;
             }
             if (TextUtils.isEmpty(confirmPinEditText.getText().toString())) {
-                Snackbar.a(confirmPinEditText, getString(R.string.create_confirm_passcode_msg), Snackbar.LENGTH_LONG).f();
+                Snackbar.make(confirmPinEditText, getString(R.string.create_confirm_passcode_msg), Snackbar.LENGTH_LONG).show();
                 return;
             }
             if (!validator.matches(getPinText(), confirmPinEditText.getText().toString())) {
-                Snackbar.a(confirmPinEditText, getString(R.string.correct_passcode_message), Snackbar.LENGTH_LONG).f();
+                Snackbar.make(confirmPinEditText, getString(R.string.correct_passcode_message), Snackbar.LENGTH_LONG).show();
                 return;
             }
             hideKeyboard(v, 0);
@@ -99,6 +99,22 @@ public class CreatePassCodeActivity extends GateActivity implements PassCodeView
             AlertDialog alert11 = builder1.create();
             alert11.show();
         }
+    }
+
+    public static PassCodeValidator getValidator(CreatePassCodeActivity activity) {
+        return activity.validator;
+    }
+
+    public static String getPassCode(CreatePassCodeActivity activity) {
+        return activity.getPinText();
+    }
+
+    public static int getPassCodeLength(CreatePassCodeActivity activity) {
+        return activity.passCodeLength;
+    }
+
+    public static EditText getNextField(CreatePassCodeActivity activity) {
+        return activity.confirmPinEditText;
     }
 
     public final String getPinText() {

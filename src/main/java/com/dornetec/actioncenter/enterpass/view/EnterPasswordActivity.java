@@ -1,13 +1,11 @@
 package com.dornetec.actioncenter.enterpass.view;
 
-import a.b.g.a.l;
-
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
@@ -22,8 +20,6 @@ import app.common.format.SessionPrefs;
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 import com.dornetec.actioncenter.homescreen.view.ActionCenterHomeActivity;
-
-import d.a.a.u;
 
 /**
  * Passcode gate. With FOR_SECURITY set, success just closes this screen, and a confirmed back
@@ -92,12 +88,11 @@ public class EnterPasswordActivity extends GateActivity implements EnterPassView
 	{
 		if (view.getId() == R.id.tv_forgot_password)
 		{
-			BaseApplication.instance.trackEvent(getString(R.string.forgot_passcode_process), getString(R.string.clicked));
-			l.a_2 builder = new l.a_2(this);
-			AlertController.a_2 messageParams = builder.a_5;
-			messageParams.h = messageParams.a.getText(R.string.forgot_passcode_message);
-			builder.a_5.r = true;
-			builder.a(R.string.ok, new DialogInterface.OnClickListener()
+			BaseApplication.instance.sendEvent(getString(R.string.forgot_passcode_process), getString(R.string.clicked));
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.setMessage(R.string.forgot_passcode_message);
+			builder.setCancelable(true);
+			builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int which)
@@ -105,10 +100,8 @@ public class EnterPasswordActivity extends GateActivity implements EnterPassView
 					logout(false);
 				}
 			});
-			AlertController.a_2 negativeParams = builder.a_5;
-			negativeParams.l = negativeParams.a.getText(R.string.cancel);
-			builder.a_5.n = null;
-			builder.a().show();
+			builder.setNegativeButton(R.string.cancel, null);
+			builder.create().show();
 		}
 	}
 
@@ -117,7 +110,7 @@ public class EnterPasswordActivity extends GateActivity implements EnterPassView
 	{
 		// A correct entry clears the persisted wrong-attempt count.
 		SessionPrefs.getInstance().setWrongPasscodeCount(0);
-		BaseApplication.instance.trackEvent(getString(R.string.enter_pass_process), getString(R.string.clicked));
+		BaseApplication.instance.sendEvent(getString(R.string.enter_pass_process), getString(R.string.clicked));
 		hideKeyboard(pinField, 1);
 
 		if (!forSecurity)
@@ -147,7 +140,7 @@ public class EnterPasswordActivity extends GateActivity implements EnterPassView
 		{
 			int remainingAttempts = 5 - pinAttemptCount;
 			String errorMessage = String.format(getString(R.string.wrong_pin_msg), remainingAttempts);
-			Snackbar.make(pinField, errorMessage, Snackbar.LENGTH_SHORT).f();
+			Snackbar.make(pinField, errorMessage, Snackbar.LENGTH_SHORT).show();
 		}
 	}
 
@@ -167,7 +160,7 @@ public class EnterPasswordActivity extends GateActivity implements EnterPassView
 			}
 		} else
 		{
-			Snackbar.make(pinField, R.string.double_back_msg, Snackbar.LENGTH_SHORT).f();
+			Snackbar.make(pinField, R.string.double_back_msg, Snackbar.LENGTH_SHORT).show();
 			backPressedOnce = true;
 			// The resource must hold a plain integer, otherwise parseLong throws. postDelayed
 			// reads it as milliseconds.
@@ -187,6 +180,5 @@ public class EnterPasswordActivity extends GateActivity implements EnterPassView
 	public void onDestroy()
 	{
 		super.onDestroy();
-		u.a();
 	}
 }

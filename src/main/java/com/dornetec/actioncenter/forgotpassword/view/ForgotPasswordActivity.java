@@ -1,13 +1,10 @@
 package com.dornetec.actioncenter.forgotpassword.view;
 
-import a.b.g.a.l;
-
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.AlertController;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -17,14 +14,14 @@ import android.widget.TextView;
 
 import app.update.gate.GateActivity;
 import app.common.format.AppUtils;
-import app.core.client.forgot.data.ForgotRequest;
+import app.forgot.data.ForgotError;
 import app.forgot.data.ForgotResult;
 import app.forgot.network.ForgotPasswordModel;
 import app.forgot.presenter.ForgotPasswordPresenter;
 import app.forgot.view.ForgotPasswordView;
 import app.forgot.view.ForgotTextWatcher;
 
-import app.net.http.q;
+import com.android.volley.Request;
 
 import com.dornetec.actioncenter.R;
 
@@ -73,11 +70,11 @@ public class ForgotPasswordActivity extends GateActivity implements ForgotPasswo
 
         if (model != null)
         {
-            q request = model.request;
+            Request request = model.request;
 
             if (request != null)
             {
-                request.a();
+                request.cancel();
             }
         }
 
@@ -110,15 +107,14 @@ public class ForgotPasswordActivity extends GateActivity implements ForgotPasswo
         // A null result shows no dialog.
         if (forgotResult != null)
         {
-            l.a_2 alertDialogBuilder = new l.a_2(this);
+            android.support.v7.app.AlertDialog.Builder alertDialogBuilder = new android.support.v7.app.AlertDialog.Builder(this);
             TextView titleView = AppUtils.createDialogTitle(this, R.string.forgot_password_title);
-            // Custom title, message and cancelable flag are set on the builder's parameters
-            AlertController.a_2 alertParams = alertDialogBuilder.a_5;
-            alertParams.g = titleView;
-            alertParams.h = forgotResult.message;
+            // Custom title, message and cancelable flag are set on the builder
+            alertDialogBuilder.setCustomTitle(titleView);
+            alertDialogBuilder.setMessage(forgotResult.result);
             // Not cancelable, so the only way out is OK, which finishes the screen.
-            alertParams.r = false;
-            alertDialogBuilder.a(R.string.ok, new DialogInterface.OnClickListener()
+            alertDialogBuilder.setCancelable(false);
+            alertDialogBuilder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
@@ -126,14 +122,14 @@ public class ForgotPasswordActivity extends GateActivity implements ForgotPasswo
                     finish();
                 }
             });
-            alertDialogBuilder.a().show();
+            alertDialogBuilder.create().show();
         }
     }
 
     @Override
     public void showNetworkError()
     {
-        Snackbar.make(rootLayout, getString(R.string.network_error), Snackbar.LENGTH_LONG).f();
+        Snackbar.make(rootLayout, getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -161,7 +157,7 @@ public class ForgotPasswordActivity extends GateActivity implements ForgotPasswo
         }
         else
         {
-            Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG).f();
+            Snackbar.make(rootLayout, message, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -192,8 +188,8 @@ public class ForgotPasswordActivity extends GateActivity implements ForgotPasswo
                         forgotPresenter.model = new ForgotPasswordModel();
                     }
 
-                    ForgotRequest forgotRequest = new ForgotRequest(forgotUrl);
-                    forgotPresenter.model.sendRequest(forgotRequest, forgotPresenter.responseListener);
+                    ForgotError forgotRequest = new ForgotError(forgotUrl);
+                    forgotPresenter.model.execute(forgotRequest, forgotPresenter.listener);
                 }
                 else
                 {

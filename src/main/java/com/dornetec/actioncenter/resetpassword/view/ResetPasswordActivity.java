@@ -107,7 +107,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
         newPasswordField.addTextChangedListener(textWatcher);
 
         // Starts the load chain: profile, then onUserIdLoaded, then fetchPasswordPolicies, then
-        // showPasswordRules.
+        // onRulesLoaded.
         fetchProfile();
     }
 
@@ -163,7 +163,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
                         // submits.
                         if(presenter.changePasswordTask == null)
                             presenter.changePasswordTask = new ChangePasswordTask();
-                        presenter.changePasswordTask.execute(request, presenter.callback);
+                        presenter.changePasswordTask.execute(request, presenter.listener);
                     }
                     else
                     {
@@ -203,7 +203,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
         {
             for(PasswordRule item : policies)
             {
-                String regex = item.regex;
+                String regex = item.clientSideRegex;
                 if(regex != null)
                 {
                     String id = item.ruleId;
@@ -219,16 +219,12 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
                         // id in the list at most once.
                         if (id != null && !satisfiedRules.contains(id)) {
                             satisfiedRules.add(id);
-                            // The loop stops at the first change, so each call adds or removes at
-                            // most one id.
-                            break;
                         }
                     }
                     else {
                         if(id != null && satisfiedRules.contains(id))
                         {
                             satisfiedRules.remove(id);
-                            break;
                         }
                     }
 
@@ -254,7 +250,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
             presenter.view.showProgress();
             if(presenter.rulesTask == null)
                 presenter.rulesTask = new RulesTask();
-            presenter.rulesTask.execute(new RulesRequest(url), presenter.callback);
+            presenter.rulesTask.execute(new RulesRequest(url), presenter.listener);
         }
         else
         {
@@ -273,7 +269,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
             presenter.view.showProgress();
             if(presenter.userIdTask == null)
                 presenter.userIdTask = new UserIdTask();
-            presenter.userIdTask.execute(new UserIdRequest(url), presenter.callback);
+            presenter.userIdTask.execute(new UserIdRequest(url), presenter.listener);
         }
         else
         {
@@ -309,7 +305,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     }
 
     @Override
-    public void showPasswordRules(List<PasswordRule> passwordPolicies) {
+    public void onRulesLoaded(List<PasswordRule> passwordPolicies) {
         // The form is made visible only here, after both the user id and the rules have loaded.
         policies = passwordPolicies;
         //Enable the layout after fetching Rules
@@ -332,21 +328,27 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     }
 
     @Override
+    public void onPasswordChanged(String result) {
+        // The changed password ends this session: the login screen shows the server's message.
+        logoutWithMessage(result);
+    }
+
+    @Override
     public void showProgress() {
-       // Indeterminate and not cancelable. Each call replaces the stored dialog, and hideProgress
+       // Indeterminate and not cancelable. Each call replaces the stored dialog, and hideLoading
        // dismisses only the one stored last.
        progressDialog =  ProgressDialog.show(this,null,getString(R.string.please_wait), true,false);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
         if(progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
     }
 
     @Override
     public void onTokenError(String message) {
-        handleTokenError(message);
+        logoutWithMessage(message);
     }
 
     /**
@@ -356,7 +358,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
      * @param task class identifying the source of the error
      */
     @Override
-    public void showError(@NonNull String errorResponseText, Class task) {
+    public void onRequestFailed(@NonNull String errorResponseText, Class task) {
         showErrorDialog(getString(R.string.err_loading_title),errorResponseText, task);
     }
 
@@ -422,7 +424,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
             for (PasswordRule rule : rules) {
                 // Each description is appended followed by a newline. With no rules the result is
                 // an empty string.
-                text = AppUtils.concatToString(text, rule.getDescription(), "\n");
+                text = AppUtils.concatToString(text, rule.getMessage(), "\n");
             }
         }
         return text;

@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_logout:
-                BaseApplication.tracker.trackEvent(getString(R.string.logout_process), getString(R.string.clicked));
+                BaseApplication.instance.sendEvent(getString(R.string.logout_process), getString(R.string.clicked));
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 alertDialogBuilder.setMessage(R.string.logout_msg)
                         .setCancelable(true)
@@ -107,18 +107,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 alertDialog.show();
                 break;
             case R.id.tv_privacy_policy:
-                BaseApplication.tracker.trackEvent(getString(R.string.privacy_policy_process), getString(R.string.clicked));
+                BaseApplication.instance.sendEvent(getString(R.string.privacy_policy_process), getString(R.string.clicked));
                 openUrl(getResources().getString(R.string.url_privacy_policy));
 
 
                 break;
             case R.id.tv_term_condition:
-                BaseApplication.tracker.trackEvent(getString(R.string.term_condition_process), getString(R.string.clicked));
+                BaseApplication.instance.sendEvent(getString(R.string.term_condition_process), getString(R.string.clicked));
                 openUrl(getResources().getString(R.string.url_term_condition));
 
                 break;
             case R.id.tv_rate_us:
-                BaseApplication.tracker.trackEvent(getString(R.string.rate_us_process), getString(R.string.clicked));
+                BaseApplication.instance.sendEvent(getString(R.string.rate_us_process), getString(R.string.clicked));
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(AppUtils.concatToString(getString(R.string.play_store_url),
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.view_language:
-                BaseApplication.tracker.trackEvent(getString(R.string.language_process), getString(R.string.clicked));
+                BaseApplication.instance.sendEvent(getString(R.string.language_process), getString(R.string.clicked));
                 String[] supportedLanguages = getResources().getStringArray(R.array.supported_languages);
                 CharSequence[] languageCodes = getResources().getStringArray(R.array.supported_languages_codes);
                 Language language = ((LanguagePresenterImpl) languagePresenter).findLanguage(SessionPrefs.getInstance().getCurrentLanguage(), AppUtils.getDefaultLanguage());

@@ -1,0 +1,7 @@
+package app.core.module.settings.presenter;
+
+/**
+ * The settings screen's language presenter.
+ */
+public interface LanguagePresenter {
+}
