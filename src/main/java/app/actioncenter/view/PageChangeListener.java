@@ -34,7 +34,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
         // position must be a valid index into adapter.titles. The tracked name combines that title
         // with the tab string resource.
         BaseApplication.instance
-                .sendScreenView(AppUtils.concatToString(adapter.titles.get(position),
+                .sendScreenView(AppUtils.formatTabTitle(adapter.titles.get(position),
                         activity.getString(R.string.tab)));
     }
 

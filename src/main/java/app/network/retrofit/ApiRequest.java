@@ -5,6 +5,10 @@ package app.network.retrofit;
  */
 public interface ApiRequest<M, R> {
 
+    /** Sends the request; the loaders override it (ActionStatusUpdateLoader only holds state). */
+    default void load(M request, R callback) {
+    }
+
     interface ResponseCallback {
     }
 }
