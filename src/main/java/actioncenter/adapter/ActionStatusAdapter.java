@@ -47,7 +47,7 @@ public class ActionStatusAdapter extends RecyclerView.Adapter<ActionStatusAdapte
 
         // Position and id are cached on the holder because the click listener is set only once, in
         // the constructor. It must act on whatever item is bound now.
-        holder.selectedPosition = holder.c();
+        holder.selectedPosition = holder.getAdapterPosition();
         holder.selectedId = ac.getId();
 
         if(ac.isSelected()) {
@@ -81,7 +81,7 @@ public class ActionStatusAdapter extends RecyclerView.Adapter<ActionStatusAdapte
                     a.setSelected(false);
                 }
                 items.get(selectedPosition).setSelected(true);
-                ActionStatusAdapter.this.a.a();
+                ActionStatusAdapter.this.notifyDataSetChanged();
                 listener.onStatusSelected(selectedId);
             });
         }

@@ -3,9 +3,10 @@ package actioncenter.api;
 import actioncenter.model.ActionItemRequest;
 import actioncenter.model.ActionResult;
 
-import g.b.a_2;
-import g.b.l;
-import g.b.m;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
 
 /**
  * Create and update send the same ActionItemRequest body to the same path. Only the method
@@ -13,9 +14,9 @@ import g.b.m;
  */
 public interface ActionItemApi {
 
-    @m("actioncenter/v1/actionItems")
-    g.b_2<ActionResult> createActionItem(@a_2 ActionItemRequest actionItem);
+    @POST("actioncenter/v1/actionItems")
+    Call<ActionResult> createActionItem(@Body ActionItemRequest actionItem);
 
-    @l("actioncenter/v1/actionItems")
-    g.b_2<ActionResult> updateActionItem(@a_2 ActionItemRequest actionItem);
+    @PATCH("actioncenter/v1/actionItems")
+    Call<ActionResult> updateActionItem(@Body ActionItemRequest actionItem);
 }

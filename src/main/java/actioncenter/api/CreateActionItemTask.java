@@ -1,7 +1,5 @@
 package actioncenter.api;
 
-import a.b.f.e.a.p;
-
 import actioncenter.model.ActionItemRequest;
 import actioncenter.model.ActionResult;
 
@@ -17,7 +15,7 @@ import app.util.text.StringHelper;
 public class CreateActionItemTask implements ApiRequest<ActionItemRequest, ApiRequest.ResponseCallback> {
 
     public static final String TAG = "c";
-    public g.b_2<ActionResult> call = null;
+    public retrofit2.Call<ActionResult> call = null;
 
     @Override
     public void execute(ActionItemRequest data, ApiRequest.ResponseCallback activity) {
@@ -25,12 +23,12 @@ public class CreateActionItemTask implements ApiRequest<ActionItemRequest, ApiRe
         ActionItemApi service = AppUtils.resolveService(ActionItemApi.class);
         call = service.createActionItem(data);
 
-        StringHelper.startBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.startBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
 
         ApiCallback callback = new ApiCallback<>(this, activity);
 
         // ApiCallback receives this task, so success and error handling can recognise it by its
         // type.
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }

@@ -1,6 +1,6 @@
 package actioncenter.model;
 
-import c.e.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for creating or updating an action item. Every field is a String, including the due date
@@ -8,22 +8,22 @@ import c.e.b.a.c_2;
  */
 public class ActionItemRequest {
 
-    @c_2("Id")
+    @SerializedName("Id")
     public String id;
 
-    @c_2("Title")
+    @SerializedName("Title")
     public String title;
 
-    @c_2("Description")
+    @SerializedName("Description")
     public String description;
 
-    @c_2("DueDate")
+    @SerializedName("DueDate")
     public String dueDate;
 
-    @c_2("StatusId")
+    @SerializedName("StatusId")
     public String statusId;
 
-    @c_2("Priority")
+    @SerializedName("Priority")
     public String priority;
 
     /**

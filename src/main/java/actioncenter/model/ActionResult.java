@@ -2,16 +2,16 @@ package actioncenter.model;
 
 import app.common.base.BaseResponse;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying a single string value under the "Result" key.
  */
 public class ActionResult extends BaseResponse {
 
-    @a_2
-    @c_2("Result")
+    @Expose
+    @SerializedName("Result")
     public String result;
 
     public String getResult() {

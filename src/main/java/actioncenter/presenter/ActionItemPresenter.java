@@ -18,10 +18,10 @@ import java.util.Calendar;
 
 public class ActionItemPresenter extends BaseRequestPresenter implements ActionItemContract {
 
-    public GetStatusesTask statusLoader;
-    public GetTransitionsTask transitionLoader;
-    public UpdateActionItemTask actionItemUpdater;
-    public CreateActionItemTask actionItemCreator;
+    public GetStatusesTask statusesTask;
+    public GetTransitionsTask transitionsTask;
+    public UpdateActionItemTask updateTask;
+    public CreateActionItemTask createTask;
     public final AddPersonalActionItemView view;
 
     public ActionItemPresenter(AddPersonalActionItemView view) {
@@ -30,7 +30,7 @@ public class ActionItemPresenter extends BaseRequestPresenter implements ActionI
     }
 
     @Override
-    public boolean validate(ActionItemRequest actionItemRequest) {
+    public boolean isValid(ActionItemRequest actionItemRequest) {
 
         boolean isValid = false;
         if(AppUtils.isNullOrEmpty(actionItemRequest.getTitle())) {
@@ -53,10 +53,10 @@ public class ActionItemPresenter extends BaseRequestPresenter implements ActionI
     @Override
     public void updateDueDate() {
 
-        // The view's title text is parsed with the dd MMM yyyy pattern and passed with the current
+        // The view's due-date text is parsed with the dd MMM yyyy pattern and passed with the current
         // time.
         long dateMillis = Calendar.getInstance().getTimeInMillis();
-        view.setDateTime(dateMillis, AppUtils.parseCalendar(view.getTitle(), "dd MMM yyyy"));
+        view.setDateTime(dateMillis, AppUtils.parseCalendar(view.getDueDate(), "dd MMM yyyy"));
     }
 
     @Override
@@ -67,12 +67,12 @@ public class ActionItemPresenter extends BaseRequestPresenter implements ActionI
         if((request instanceof GetStatusesTask || request instanceof GetTransitionsTask) && response instanceof ActionStatusResponse) {
 
             ActionStatusResponse actionStatusResponse = (ActionStatusResponse) response;
-            view.showSavedMessage();
+            view.hideStatusProgress();
 
             view.showActionItem(actionStatusResponse);
 
         } else if((request instanceof CreateActionItemTask || request instanceof UpdateActionItemTask) && response instanceof ActionResult) {
-            view.clearFields();
+            view.showSavedMessage();
         }
     }
 
@@ -82,19 +82,19 @@ public class ActionItemPresenter extends BaseRequestPresenter implements ActionI
         // Only status, create and update requests are handled here. Errors from other requests are
         // ignored.
         if(request instanceof GetStatusesTask || request instanceof GetTransitionsTask) {
-            view.showSavedMessage();
+            view.hideStatusProgress();
             view.showMessage(errorMessage);
         } else if(request instanceof  CreateActionItemTask || request instanceof UpdateActionItemTask) {
-            view.showConfirmation();
-            view.setDescription(errorMessage);
+            view.hideProgress();
+            view.showSuccessMessage(errorMessage);
         }
     }
 
     @Override
     public String formatDueDate() {
-        // Reads the view's title text as dd MMM yyyy and returns it in month-first MM/dd/yyyy
+        // Reads the view's due-date text as dd MMM yyyy and returns it in month-first MM/dd/yyyy
         // form.
-        String dueDateString = view.getTitle();
+        String dueDateString = view.getDueDate();
         return AppUtils.reformatDate(dueDateString, "dd MMM yyyy", "MM/dd/yyyy");
     }
 }

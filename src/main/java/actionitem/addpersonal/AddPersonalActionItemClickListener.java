@@ -5,8 +5,8 @@ import android.view.View;
 import com.dornetec.actioncenter.addactionitem.view.AddPersonalActionItemActivity;
 
 /**
- * Save handler. It hides the message view first, then creates a new action item when none is
- * loaded and updates the loaded one otherwise.
+ * Retry handler of the loading error view. It hides that view first, then reloads all statuses
+ * when no item is loaded and the item's transitions otherwise.
  */
 public class AddPersonalActionItemClickListener implements View.OnClickListener {
 
@@ -18,10 +18,10 @@ public class AddPersonalActionItemClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v){
-        AddPersonalActionItemActivity.getMessageView(this.activity).setVisibility(View.GONE);
+        AddPersonalActionItemActivity.getLoadingErrorView(this.activity).setVisibility(View.GONE);
         if (AddPersonalActionItemActivity.getActionItem(this.activity) == null)
-            AddPersonalActionItemActivity.createActionItem(this.activity);
+            AddPersonalActionItemActivity.loadStatuses(this.activity);
         else
-            AddPersonalActionItemActivity.updateActionItem(this.activity);
+            AddPersonalActionItemActivity.loadTransitions(this.activity);
     }
 }

@@ -15,16 +15,16 @@ public interface AddPersonalActionItemView extends LogoutCallback {
     void hideLoading();
     void showMessage(String message);
 
-    String getTitle();
+    String getDueDate();
 
-    void setDescription(String bodyText);
+    void showSuccessMessage(String bodyText);
     /**
      * The date is passed both as a raw long and as a Calendar.
      */
     void setDateTime(long dateTimeValue, Calendar dateTimeCalendar);
 
-    void clearFields();
-    void showConfirmation();
+    void hideStatusProgress();
+    void hideProgress();
     void showSavedMessage();
     void showValidationError();
     void finishScreen();

@@ -1,7 +1,5 @@
 package actioncenter.api.status;
 
-import a.b.f.e.a.p;
-
 import actioncenter.model.status.ActionStatusResponse;
 import actioncenter.model.status.StatusTransitionRequest;
 
@@ -17,7 +15,7 @@ import app.util.text.StringHelper;
 public class GetStatusesTask implements ApiRequest<StatusTransitionRequest, ApiRequest.ResponseCallback> {
 
     public static final String TAG = "b";
-    public g.b_2<ActionStatusResponse> call = null;
+    public retrofit2.Call<ActionStatusResponse> call = null;
 
     @Override
     public void execute(StatusTransitionRequest data, ApiRequest.ResponseCallback activity) {
@@ -25,12 +23,12 @@ public class GetStatusesTask implements ApiRequest<StatusTransitionRequest, ApiR
         StatusApi service = AppUtils.resolveService(StatusApi.class);
         call = service.getStatuses();
 
-        StringHelper.startBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.startBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
 
         ApiCallback callback = new ApiCallback<>(this, activity);
 
         // ApiCallback receives this task along with the caller's callback. The presenter tells
         // results apart by the request's type.
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }

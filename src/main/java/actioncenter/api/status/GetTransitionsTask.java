@@ -1,7 +1,5 @@
 package actioncenter.api.status;
 
-import a.b.f.e.a.p;
-
 import actioncenter.model.status.ActionStatusResponse;
 import actioncenter.model.status.StatusTransitionRequest;
 
@@ -13,7 +11,7 @@ import app.util.text.StringHelper;
 public class GetTransitionsTask implements ApiRequest<StatusTransitionRequest, ApiRequest.ResponseCallback> {
 
     public static final String TAG = GetStatusesTask.class.getSimpleName();
-    public g.b_2<ActionStatusResponse> call = null;
+    public retrofit2.Call<ActionStatusResponse> call = null;
 
     @Override
     public void execute(StatusTransitionRequest data, ApiRequest.ResponseCallback activity) {
@@ -23,12 +21,12 @@ public class GetTransitionsTask implements ApiRequest<StatusTransitionRequest, A
         // transitions URL.
         call = service.getTransitions(data.getSelectedStatusId());
 
-        StringHelper.startBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.startBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
 
         ApiCallback callback = new ApiCallback<>(this, activity);
 
         // ApiCallback receives this task, so the presenter can route the result by instanceof
         // GetTransitionsTask.
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }

@@ -2,17 +2,18 @@ package actioncenter.api.status;
 
 import actioncenter.model.status.ActionStatusResponse;
 
-import g.b.e_2;
-import g.b.p;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface StatusApi {
 
-    @e_2("actioncenter/v1/actionItemStatus")
-    g.b_2<ActionStatusResponse> getStatuses();
+    @GET("actioncenter/v1/actionItemStatus")
+    Call<ActionStatusResponse> getStatuses();
 
     /**
      * The statusId argument fills the {currentStatusId} path segment.
      */
-    @e_2("actioncenter/v1/actionItemStatus/{currentStatusId}/transitions")
-    g.b_2<ActionStatusResponse> getTransitions(@p("currentStatusId") String statusId);
+    @GET("actioncenter/v1/actionItemStatus/{currentStatusId}/transitions")
+    Call<ActionStatusResponse> getTransitions(@Path("currentStatusId") String statusId);
 }

@@ -1,7 +1,7 @@
 package actioncenter.model.status;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pojo class to hold action status information
@@ -10,12 +10,12 @@ import c.e.b.a.c_2;
 
 public class ActionStatus {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public String id;
 
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     public String name;
 
     /**

@@ -2,8 +2,8 @@ package actioncenter.model.status;
 
 import app.common.base.BaseResponse;
 
-import c.e.b.a.a_2;
-import c.e.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public class ActionStatusResponse extends BaseResponse {
     /**
      * Defaults to null, so callers must handle a null list when none was set.
      */
-    @a_2
-    @c_2("Result")
+    @Expose
+    @SerializedName("Result")
     public List<ActionStatus> actionStatusList = null;
 
     public List<ActionStatus> getActionStatusList() {

@@ -88,8 +88,8 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
         setContentView(R.layout.activity_add_action_item);
 
         if (getIntent() != null) {
-            actionItem = (ActionCenterItem) IntentExtras.get("personalActionModel");
-            IntentExtras.remove("personalActionModel");
+            actionItem = (ActionCenterItem) cache.get("personalActionModel");
+            cache.remove("personalActionModel");
         }
         presenter = new ActionItemPresenter(this);
 
@@ -169,7 +169,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
         if (statusesTask != null) {
             if (statusesTask.call != null) {
                 // The message is built but not used
-                String cancelMessage = "REQUEST_CANCEL: " + statusesTask.call.j().a_5;
+                String cancelMessage = "REQUEST_CANCEL: " + statusesTask.call.request().url();
                 statusesTask.call.cancel();
             }
         } else {
@@ -178,20 +178,20 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
             GetTransitionsTask transitionsTask = itemPresenter.transitionsTask;
             if (transitionsTask != null) {
                 if (transitionsTask.call != null) {
-                    String cancelMessage = "REQUEST_CANCEL: " + transitionsTask.call.j().a_5;
+                    String cancelMessage = "REQUEST_CANCEL: " + transitionsTask.call.request().url();
                     transitionsTask.call.cancel();
                 }
             } else {
                 CreateActionItemTask createTask = itemPresenter.createTask;
                 if (createTask != null) {
                     if (createTask.call != null) {
-                        String cancelMessage = "REQUEST_CANCEL: " + createTask.call.j().a_5;
+                        String cancelMessage = "REQUEST_CANCEL: " + createTask.call.request().url();
                         createTask.call.cancel();
                     }
                 } else {
                     UpdateActionItemTask updateTask = itemPresenter.updateTask;
                     if (updateTask != null && updateTask.call != null) {
-                        String cancelMessage = "REQUEST_CANCEL: " + updateTask.call.j().a_5;
+                        String cancelMessage = "REQUEST_CANCEL: " + updateTask.call.request().url();
                         updateTask.call.cancel();
                     }
                 }
@@ -206,7 +206,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
             case R.id.btn_save:
                 hideKeyboard(null, 1);
                 if (actionItem == null) {
-                    BaseApplication.instance.logEvent(getString(R.string.personal_todo), getString(R.string.save_personal));
+                    BaseApplication.instance.sendEvent(getString(R.string.personal_todo), getString(R.string.save_personal));
                     ActionItemPresenter itemPresenter = (ActionItemPresenter) presenter;
                     ActionItemRequest request = new ActionItemRequest(getActionTitle(),
                             descriptionField.getText().toString(),
@@ -228,7 +228,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
                         itemPresenter.view.navigateBack();
                     }
                 } else {
-                    BaseApplication.instance.logEvent(getString(R.string.personal_todo), getString(R.string.update));
+                    BaseApplication.instance.sendEvent(getString(R.string.personal_todo), getString(R.string.update));
                     ActionItemPresenter itemPresenter = (ActionItemPresenter) presenter;
                     ActionItemRequest request = new ActionItemRequest(actionItem.getId(), getActionTitle(),
                             descriptionField.getText().toString(), itemPresenter.formatDueDate(),
