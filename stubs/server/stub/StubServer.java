@@ -80,6 +80,7 @@ public class StubServer {
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         AuthEndpoints.register(this);
         HomeEndpoints.register(this);
+        PersonalEndpoints.register(this);
         http.start();
     }
 
