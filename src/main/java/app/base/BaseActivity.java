@@ -1,7 +1,7 @@
 package app.base;
 
-import a.b.g.a.m;
-import a.b.g.a.a_2;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.ActionBar;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +13,7 @@ import app.cache.CacheManager;
  * Base activity with keyboard and action bar helpers.
  */
 
-public abstract class BaseActivity extends m implements PresenterView {
+public abstract class BaseActivity extends AppCompatActivity implements PresenterView {
     /**
      * Set in onCreate and null until then.
      */
@@ -39,11 +39,11 @@ public abstract class BaseActivity extends m implements PresenterView {
     public void setActionBarTitle(final String title,
                                   final boolean enableBackButton) {
         // When no action bar is returned, the call changes nothing.
-        a_2 actionBar = ua();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(title);
-            actionBar.c(enableBackButton);
-            actionBar.d(enableBackButton);
+            actionBar.setTitle(title);
+            actionBar.setDisplayHomeAsUpEnabled(enableBackButton);
+            actionBar.setDisplayShowHomeEnabled(enableBackButton);
         }
     }
 

@@ -28,27 +28,27 @@ public abstract class BasePresenter implements Presenter, ApiRequest.ResponseLis
         // pairing is dropped without touching the view. Each branch casts this to
         // FeedbackPresenter, so another subclass fails with ClassCastException.
         if (request instanceof PageListRequest && apiResponse instanceof FeedbackListResponse) {
-            ((FeedbackPresenter) this).view2.hideListProgress();
+            ((FeedbackPresenter) this).view2.showRefreshing();
             FeedbackListResponse response = (FeedbackListResponse) apiResponse;
             if (!AppUtils.isCollectionEmpty(response.getFeedbackItem())) {
-                ((FeedbackPresenter) this).view2.showFeedbackList(response.getFeedbackItem(), response.getIsAdminUser());
+                ((FeedbackPresenter) this).view2.showList(response.getFeedbackItem(), response.getIsAdminUser());
                 if (!response.getHasMoreRecords()) {
-                    ((FeedbackPresenter) this).view2.onNoMoreRecords();
+                    ((FeedbackPresenter) this).view2.showLoading();
                 }
             } else {
-                ((FeedbackPresenter) this).view2.showNoData();
+                ((FeedbackPresenter) this).view2.showNetworkError();
             }
         } else if (request instanceof ItemRequest && apiResponse instanceof FeedbackActionResponse) {
-            ((FeedbackPresenter) this).view2.hideProgressDialog();
+            ((FeedbackPresenter) this).view2.showEmptyState();
             FeedbackActionResponse response = (FeedbackActionResponse) apiResponse;
             // A null success flag counts as failure.
             if (response.getIsSuccess() != null && response.getIsSuccess()) {
-                ((FeedbackPresenter) this).view2.onFeedbackActionSuccess();
+                ((FeedbackPresenter) this).view2.onDeleteSuccess();
             } else {
-                ((FeedbackPresenter) this).view2.showErrorMessage(response.getMessage());
+                ((FeedbackPresenter) this).view2.showMessage(response.getMessage());
             }
         } else if (request instanceof UrlRequest && apiResponse instanceof FeedbackPostResponse) {
-            ((FeedbackPresenter) this).view2.hideProgressDialog();
+            ((FeedbackPresenter) this).view2.showEmptyState();
             // dataSource is passed to onFeedbackSubmitted before it is cleared. It is cleared
             // whatever the outcome.
             FeedbackPostResponse response = (FeedbackPostResponse) apiResponse;
@@ -56,9 +56,9 @@ public abstract class BasePresenter implements Presenter, ApiRequest.ResponseLis
             // Success also needs a non-null message; otherwise the error text shown may itself be
             // null.
             if (response.getIsSuccess() != null && response.getIsSuccess() && response.getMessage() != null) {
-                ((FeedbackPresenter) this).view2.onFeedbackSubmitted(response.getMessage(), ((FeedbackPresenter) this).dataSource);
+                ((FeedbackPresenter) this).view2.showDetail(response.getMessage(), ((FeedbackPresenter) this).dataSource);
             } else {
-                ((FeedbackPresenter) this).view2.showErrorMessage(response.getMessage());
+                ((FeedbackPresenter) this).view2.showMessage(response.getMessage());
             }
             ((FeedbackPresenter) this).dataSource = null;
         }
@@ -72,15 +72,15 @@ public abstract class BasePresenter implements Presenter, ApiRequest.ResponseLis
         } else {
             // Requests of any other type are ignored here.
             if (request instanceof PageListRequest) {
-                ((FeedbackPresenter) this).view2.hideListProgress();
-                ((FeedbackPresenter) this).view2.showListError(message);
+                ((FeedbackPresenter) this).view2.showRefreshing();
+                ((FeedbackPresenter) this).view2.showToast(message);
             } else if (request instanceof ItemRequest) {
-                ((FeedbackPresenter) this).view2.hideProgressDialog();
-                ((FeedbackPresenter) this).view2.showErrorMessage(message);
+                ((FeedbackPresenter) this).view2.showEmptyState();
+                ((FeedbackPresenter) this).view2.showMessage(message);
             } else if (request instanceof UrlRequest) {
                 ((FeedbackPresenter) this).dataSource = null;
-                ((FeedbackPresenter) this).view2.hideProgressDialog();
-                ((FeedbackPresenter) this).view2.showErrorMessage(message);
+                ((FeedbackPresenter) this).view2.showEmptyState();
+                ((FeedbackPresenter) this).view2.showMessage(message);
             }
         }
     }

@@ -9,4 +9,6 @@ public interface ApiRequest<M, R> {
     interface ResponseListener {
     }
 
+    void load(M param, R listener);
+
 }

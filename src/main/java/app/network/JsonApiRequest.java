@@ -1,6 +1,6 @@
 package app.network;
 
-import a.b.f.e.a.p;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -10,11 +10,11 @@ import app.cache.CacheManager;
 import app.model.ApiResponse;
 import app.resources.AppStrings;
 
-import c.b.b.a.i;
-import app.net.http.m;
-import app.net.http.o;
-import app.net.http.q;
-import app.net.http.s;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * JSON request whose response is parsed into an {@link ApiResponse} of the given type.
  */
 
-public class JsonApiRequest extends i<ApiResponse> {
+public class JsonApiRequest extends JsonRequest<ApiResponse> {
 
     public static final String TAG = "f";
 
@@ -68,8 +68,8 @@ public class JsonApiRequest extends i<ApiResponse> {
                         STATUS CODE
                         --------------------
                          */
-                        if (error.a != null) {
-                            statusCode = error.a.a;
+                        if (error.networkResponse != null) {
+                            statusCode = error.networkResponse.statusCode;
 
                             String statusLog = "STATUS CODE : " + statusCode;
                         }
@@ -119,11 +119,11 @@ public class JsonApiRequest extends i<ApiResponse> {
                             }
                         } else {
                             // The error body is read only when there is no cause.
-                            if (error.a != null) {
-                                if ((error.a.b != null) && (error.a.c != null)) {
+                            if (error.networkResponse != null) {
+                                if ((error.networkResponse.data != null) && (error.networkResponse.headers != null)) {
                                     try {
-                                        String jsonString = new String(error.a.b,
-                                                p.a(error.a.c,
+                                        String jsonString = new String(error.networkResponse.data,
+                                                HttpHeaderParser.parseCharset(error.networkResponse.headers,
                                                         "utf-8"));
                                         String jsonLog = "JSON ERROR: " + jsonString;
                                         JSONObject json = new JSONObject(jsonString);
@@ -154,7 +154,7 @@ public class JsonApiRequest extends i<ApiResponse> {
                                             }
                                         }
                                     } catch (Exception je) {
-                                        new o(je);
+                                        new ParseError(je);
                                     }
                                 }
                             }
@@ -171,18 +171,18 @@ public class JsonApiRequest extends i<ApiResponse> {
 
     // Always uses a 60 second timeout with one retry, ignoring the given policy
     @Override
-    public q<?> a(c.b.b.f_2 retryPolicy) {
-        m = new c.b.b.f_2(60000,
+    public Request<?> setRetryPolicy(com.android.volley.RetryPolicy retryPolicy) {
+        super.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000,
                 1,
-                1.0F);
+                1.0F));
         return this;
     }
 
     @Override
-    public Map<String, String> e() throws c.b.b.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         CacheManager cache = CacheManager.getInstance();
         Map<String, String> headers = new HashMap<>();
-        headers.put("Content-Type", p_2);
+        headers.put("Content-Type", getBodyContentType());
         // Headers are rebuilt on each request from the cache, so Language and Authorization may be
         // null until those keys are stored. A non-String value under either key throws
         // ClassCastException.
@@ -196,20 +196,20 @@ public class JsonApiRequest extends i<ApiResponse> {
     }
 
     @Override
-    public s<ApiResponse> a(m httpResult) {
+    public Response<ApiResponse> parseNetworkResponse(NetworkResponse httpResult) {
         // If decoding fails, jsonString stays null and is still passed to the parser.
         String jsonString = null;
         try {
-            jsonString = new String(httpResult.b,
-                    p.a(httpResult.c,
+            jsonString = new String(httpResult.data,
+                    HttpHeaderParser.parseCharset(httpResult.headers,
                             "utf-8"));
             String responseLog = "JSON RESPONSE: " + jsonString;
         } catch (UnsupportedEncodingException uee) {
-            new o(uee);
+            new ParseError(uee);
         }
 
-        ApiResponse apiResponse = new c.e.b.o().a(jsonString, type);
-        c.b.b.b_2.a_2 entry = p.a(httpResult);
-        return new s<>(apiResponse, entry);
+        ApiResponse apiResponse = new com.google.gson.Gson().fromJson(jsonString, type);
+        com.android.volley.Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(httpResult);
+        return Response.success(apiResponse, entry);
     }
 }

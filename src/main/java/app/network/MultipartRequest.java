@@ -1,6 +1,6 @@
 package app.network;
 
-import common.helper.SqlOrderHelper;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -107,7 +107,7 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
           // the headers, defaulting to UTF-8.
           if (null != response && null != response.data && null != response.headers) {
             try {
-              String jsonString = new String(response.data, SqlOrderHelper.parseCharset(response.headers, "UTF-8"));
+              String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
               new StringBuilder("JSON ERROR: ").append(jsonString).toString();
               JSONObject jsonObject = new JSONObject(jsonString);
 
@@ -189,19 +189,14 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
 
       // The closing delimiter "--BOUNDARY--\r\n" must come last. It is written even when no part
       // was.
-      outputStream.writeBytes(SqlOrderHelper.concat("--", RequestBoundary.BOUNDARY, "--", "\r\n"));
+      outputStream.writeBytes(AppUtils.concatToString("--", RequestBoundary.BOUNDARY, "--", "\r\n"));
 
       return bos.toByteArray();
     } catch (IOException e) {
       // fall back to the plain request body below
     }
 
-    try {
-      return this.mRequestBody == null ? null : this.mRequestBody.getBytes("utf-8");
-    } catch (UnsupportedEncodingException uee) {
-      Log.wtf(VolleyLog.TAG, VolleyLog.buildMessage("Unsupported Encoding while trying to get the bytes of %s using %s", new Object[]{this.mRequestBody, "utf-8"}));
-      return null;
-    }
+    return super.getBody();
   }
 
   /**
@@ -210,7 +205,7 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
    */
   @Override
   public String getBodyContentType() {
-    return SqlOrderHelper.concat("multipart/form-data;boundary=", RequestBoundary.BOUNDARY);
+    return AppUtils.concatToString("multipart/form-data;boundary=", RequestBoundary.BOUNDARY);
   }
 
   @Override
@@ -227,13 +222,11 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
   public Request<?> setRetryPolicy(RetryPolicy policy) {
     // The policy argument is ignored. It always sets a 60000 ms timeout, 1 retry and a backoff
     // multiplier of 1.0.
-    this.mRetryPolicy = new DefaultRetryPolicy(60000, 1, 1.0F);
-    return this;
+    return super.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
   }
 
   /**
-   * encoding appears only in the exception text. writeBytes keeps just the low eight bits of each
-   * char.
+   * encoding appears only in the exception text. The values are written as UTF-8.
    */
   public final void writeStringParams(DataOutputStream outputStream, Map<String, String> params, String encoding) throws IOException {
     try {
@@ -249,10 +242,10 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
    * Part layout: delimiter line, disposition header, blank line, value, then CRLF.
    */
   public final void writeStringPart(DataOutputStream outputStream, String name, String value) throws IOException {
-    outputStream.writeBytes(SqlOrderHelper.concat("--", RequestBoundary.BOUNDARY, "\r\n"));
-    outputStream.writeBytes(SqlOrderHelper.concat("Content-Disposition: form-data; name=\"", name, "\"", "\r\n"));
+    outputStream.writeBytes(AppUtils.concatToString("--", RequestBoundary.BOUNDARY, "\r\n"));
+    outputStream.writeBytes(AppUtils.concatToString("Content-Disposition: form-data; name=\"", name, "\"", "\r\n"));
     outputStream.writeBytes("\r\n");
-    outputStream.writeBytes(SqlOrderHelper.concat(value, "\r\n"));
+    outputStream.write(AppUtils.concatToString(value, "\r\n").getBytes("UTF-8"));
   }
 
   /**
@@ -268,12 +261,12 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
       fileName = entry.getKey();
 
       for (final Attachment dataPartHeader : dataPartHeaders) {
-        ostream.writeBytes(SqlOrderHelper.concat("--", RequestBoundary.BOUNDARY, "\r\n"));
+        ostream.writeBytes(AppUtils.concatToString("--", RequestBoundary.BOUNDARY, "\r\n"));
 
-        ostream.writeBytes(SqlOrderHelper.concat("Content-Disposition: form-data; name=\"", fileName, "\"; filename=\"", dataPartHeader.getFileName(), "\"", "\r\n"));
+        ostream.writeBytes(AppUtils.concatToString("Content-Disposition: form-data; name=\"", fileName, "\"; filename=\"", dataPartHeader.getFileName(), "\"", "\r\n"));
 
         if (dataPartHeader.getType() != null && !dataPartHeader.getType().trim().isEmpty()) {
-          ostream.writeBytes(SqlOrderHelper.concat("Content-Type: ", dataPartHeader.getType(), "\r\n"));
+          ostream.writeBytes(AppUtils.concatToString("Content-Type: ", dataPartHeader.getType(), "\r\n"));
         }
 
         ostream.writeBytes("\r\n");
@@ -312,7 +305,7 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
     try {
       // The charset comes from Content-Type, defaulting to utf-8. If it is unsupported, jsonString
       // stays null, Gson returns null, and the success callback reports an error.
-      jsonString = new String(response.data, SqlOrderHelper.parseCharset(response.headers, "utf-8"));
+      jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
     } catch (UnsupportedEncodingException e) {
       new ParseError(e);
     }
@@ -321,7 +314,7 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
     ApiResponse parsedGSON = (ApiResponse) gson.fromJson(jsonString, responseType);
 
     // Cache metadata is derived from the response headers.
-    Cache.Entry cacheEntry = SqlOrderHelper.parseCacheHeaders(response);
-    return new Response<>(parsedGSON, cacheEntry);
+    Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);
+    return Response.success(parsedGSON, cacheEntry);
   }
 }

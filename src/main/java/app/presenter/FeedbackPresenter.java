@@ -12,9 +12,9 @@ import app.request.UrlRequest;
 public class FeedbackPresenter extends BasePresenter implements PresenterContract {
 
     public FeedbackListView view2;
-    public ItemRequest itemRequest;
-    public PageListRequest pageRequest;
-    public UrlRequest urlRequest;
+    public ItemRequest submitFeedbackService;
+    public PageListRequest feedbackListService;
+    public UrlRequest deleteFeedbackService;
     public Context context;
     /**
      * Stays null until assigned from outside, because the constructor sets only context and the

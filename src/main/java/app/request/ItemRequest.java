@@ -1,6 +1,6 @@
 package app.request;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
 
 import android.content.Context;
 
@@ -24,7 +24,7 @@ public  class ItemRequest implements ApiRequest<AttachmentUploadRequest,ApiReque
         // This object is passed both as the owner and as the api call; method code 1, the reply is
         // parsed as FeedbackActionResponse, and param also travels as payload.
         call=new CachedRequest(this,context,this, 1,param.getUrl(), listener, FeedbackActionResponse.class,param);
-        p.a(context,call);
+        RequestQueueHolder.getRequestQueue(context).add(call);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.request;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
 
 import android.content.Context;
 
@@ -39,6 +39,6 @@ public class PageListRequest implements ApiRequest<FeedbackPageRequest, ApiReque
 
         // Method code 1 with the JSON string as body; the reply is parsed as FeedbackListResponse.
         httpCall = new JsonApiRequest(context,this, 1, param.getUrl(),  jsonStr,listener, FeedbackListResponse.class);
-        p.a(context,httpCall);
+        RequestQueueHolder.getRequestQueue(context).add(httpCall);
     }
 }

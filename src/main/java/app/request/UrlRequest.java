@@ -1,6 +1,6 @@
 package app.request;
 
-import a.b.f.e.a.p;
+import app.network.RequestQueueHolder;
 
 import android.content.Context;
 
@@ -23,6 +23,6 @@ public class UrlRequest implements ApiRequest<AppRequest, ApiRequest.ResponseLis
         // FeedbackPostResponse.
         httpCall=new JsonApiRequest(context,this, 3,param.getUrl(),null,listener, FeedbackPostResponse.class);
         // httpCall is overwritten on every load, so it refers only to the latest call.
-        p.a(context,httpCall);
+        RequestQueueHolder.getRequestQueue(context).add(httpCall);
     }
     }

@@ -22,4 +22,9 @@ public class FeedbackListAdapter extends EndlessScrollListener {
 
         }
 
+        @Override
+        protected void loadMoreItems() {
+                activity.loadFeedbacks();
+        }
+
 }

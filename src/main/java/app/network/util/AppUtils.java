@@ -97,11 +97,11 @@ public class AppUtils {
               timeAgo = concatToString(differenceHour, context.getString(AppStrings.hour));
             }
           } else if (differenceDays >= 7 && differenceDays < 31) {
-            timeAgo = concatToString(differenceDays, context.getString(AppStrings.weeks));
+            timeAgo = concatToString(differenceDays / 7, context.getString(AppStrings.weeks));
           } else if (differenceDays >= 31 && differenceDays < 365) {
-            timeAgo = concatToString(differenceDays, context.getString(AppStrings.month));
+            timeAgo = concatToString(differenceDays / 30, context.getString(AppStrings.month));
           } else if (differenceDays >= 365) {
-            timeAgo = concatToString(differenceDays, context.getString(AppStrings.year));
+            timeAgo = concatToString(differenceDays / 365, context.getString(AppStrings.year));
           } else {
             timeAgo = concatToString(differenceDays, context.getString(AppStrings.days));
           }

@@ -3,10 +3,6 @@ package c.a.a.a.paging;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import app.feedback.sdk.list.scroll.FeedbackScrollListener;
-
-import com.bralezo.feedback.feedback.view.FeedbackListActivity;
-
 /**
  * Base for scroll listeners that page in more feedback near the end of the list. loading starts
  * true, so nothing is requested until the first items have arrived.
@@ -33,12 +29,12 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     if (enabled) {
       return;
     }
-    int totalItemCount = this.layoutManager.j();
+    int totalItemCount = this.layoutManager.getItemCount();
     // Stays 0 unless the layout manager is a LinearLayoutManager.
-    int firstVisibleItem = 0;
+    int lastVisibleItem = 0;
     if (this.layoutManager instanceof LinearLayoutManager) {
-      firstVisibleItem =
-          ((LinearLayoutManager) this.layoutManager).H();
+      lastVisibleItem =
+          ((LinearLayoutManager) this.layoutManager).findLastVisibleItemPosition();
     }
     // A larger item count means the pending page has arrived. Recording it stops the same count
     // from clearing loading a second time.
@@ -46,21 +42,22 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
       loading = false;
       previousTotal = totalItemCount;
     }
-    // Request the next page once the first visible item is within 4 of the end
-    if (!loading && (firstVisibleItem + 4 > totalItemCount)) {
+    // Request the next page once the last visible item is within 4 of the end
+    if (!loading && (lastVisibleItem + 4 > totalItemCount)) {
       loadMore();
       loading = true;
     }
   }
 
   /**
-   * The concrete listener must be a FeedbackScrollListener, or this cast throws
-   * ClassCastException.
+   * The concrete listener loads the page that currentPage now names.
    */
   private void loadMore() {
     currentPage += 1;
-    FeedbackListActivity.reloadFeedbacks(((FeedbackScrollListener) this).activity);
+    loadMoreItems();
   }
+
+  protected abstract void loadMoreItems();
 
   /**
    * True until loadMore has run once. Nothing here resets currentPage.

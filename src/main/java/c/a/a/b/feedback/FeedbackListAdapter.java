@@ -11,14 +11,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.resources.DrawableIds;
-import app.feedback.sdk.LayoutIds;
+import app.sdk.feedback.LayoutIds;
 import app.resources.ViewIds;
 import app.network.util.AppUtils;
 import c.a.a.b.listener.FeedbackActionListener;
 import c.a.a.b.model.FeedbackItem;
 import c.a.a.b.model.FeedbackItemRef;
 
-import c.c.a.c.b.p;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -142,11 +142,11 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (item.getFeedbackUserModel() != null) {
           viewHolder.userName.setText(item.getFeedbackUserModel().getName());
           RequestOptions requestOptions = new RequestOptions();
-          requestOptions.c(DrawableIds.ic_dummy_user).a(p.a).c();
+          requestOptions.placeholder(DrawableIds.ic_dummy_user).diskCacheStrategy(DiskCacheStrategy.ALL).circleCrop();
           RequestBuilder<Drawable> thumbnail =
               Glide.with(getContext(FeedbackListAdapter.this))
                   .load(item.getFeedbackUserModel().getImageUrl());
-          thumbnail.a(0.1f);
+          thumbnail.thumbnail(0.1f);
           thumbnail.apply(requestOptions);
           thumbnail.into(viewHolder.userIcon);
         }

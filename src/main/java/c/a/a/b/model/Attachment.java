@@ -1,12 +1,8 @@
 package c.a.a.b.model;
 
-import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
-
 /**
- * content is stored and returned as the same array, not a copy. The annotation silences the
- * matching exposed-representation warnings.
+ * content is stored and returned as the same array, not a copy.
  */
-@SuppressFBWarnings(value = {"EI_EXPOSE_REP2", "EI_EXPOSE_REP"})
 public class Attachment {
 
   public String fileName;

@@ -21,28 +21,28 @@ import android.widget.TextView;
 import app.sdk.feedback.AppAttrs;
 import app.resources.IntegerIds;
 import app.sdk.feedback.LayoutIds;
-import app.sdk.feedback.StringIds;
+import app.resources.AppStrings;
 import app.resources.ViewIds;
 import app.base.BaseActivity;
 import app.cache.CacheManager;
-import app.sdk.feedback.core.paging.PaginationScrollListener;
+import c.a.a.a.paging.EndlessScrollListener;
 import app.network.util.AppUtils;
 import app.network.util.LocalizedContext;
-import app.sdk.feedback.feature.adapter.FeedbackListAdapter;
+import c.a.a.b.feedback.FeedbackListAdapter;
 import c.a.a.b.listener.FeedbackActionListener;
 import c.a.a.b.model.Attachment;
-import app.sdk.feedback.feature.model.DeleteFeedbackRequest;
+import c.a.a.b.model.AppRequest;
 import c.a.a.b.model.FeedbackItem;
 import c.a.a.b.model.FeedbackItemRef;
 import c.a.a.b.model.FeedbackPageRequest;
-import app.sdk.feedback.feature.model.SubmitFeedbackRequest;
-import app.sdk.feedback.feature.network.DeleteFeedbackService;
-import app.sdk.feedback.feature.network.FeedbackListService;
-import app.sdk.feedback.feature.network.SubmitFeedbackService;
+import c.a.a.b.model.AttachmentUploadRequest;
+import app.request.UrlRequest;
+import app.request.PageListRequest;
+import app.request.ItemRequest;
 import app.presenter.FeedbackPresenter;
 import app.presenter.PresenterContract;
 import app.feedback.ui.FeedbackListView;
-import app.net.http.q;
+import com.android.volley.Request;
 
 import com.bralezo.imagepickerlibrary.view.ImagePickerActivity;
 
@@ -64,7 +64,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     public View errorView;
     public ProgressDialog progressDialog;
     public PresenterContract presenter;
-    public PaginationScrollListener paginationScrollListener;
+    public EndlessScrollListener paginationScrollListener;
     public String language;
     /**
      * Hides every content view before reloading, so only the loading view that hideEmptyState
@@ -84,7 +84,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
         // resolve in that locale. A null or empty value keeps the device locale.
         String locale = (String) CacheManager.getInstance().get("CURRENT_LANGUAGE");
         if (!TextUtils.isEmpty(locale)) {
-            newBase = LocalizedContext.wrap(newBase,
+            newBase = LocalizedContext.withLocale(newBase,
                     Locale.forLanguageTag(locale));
         }
         super.attachBaseContext(newBase);
@@ -93,7 +93,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setActionBarTitle(getString(StringIds.feedback), true);
+        setActionBarTitle(getString(AppStrings.feedback), true);
         Intent intent = getIntent();
         language = (String) cache.get("CURRENT_LANGUAGE");
         // On the first launch nothing is cached. The auth key and language from the intent are
@@ -146,7 +146,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
         LinearLayoutManager layoutManager = new LinearLayoutManager(FeedbackListActivity.this,
                 LinearLayoutManager.VERTICAL, false);
         feedbackListView.setLayoutManager(layoutManager);
-        paginationScrollListener = new PaginationScrollListener(layoutManager) {
+        paginationScrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
                 loadFeedbacks();
@@ -166,26 +166,26 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
             // Cancel any pending requests of the presenter's services
             FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
             // Services are created only when first used, so any of them may still be null here.
-            // a() is called only on requests that exist.
-            FeedbackListService listService = feedbackPresenter.feedbackListService;
+            // cancel() is called only on requests that exist.
+            PageListRequest listService = feedbackPresenter.feedbackListService;
             if (listService != null) {
-                q request = listService.request;
+                Request<?> request = listService.httpCall;
                 if (request != null) {
-                    request.a();
+                    request.cancel();
                 }
             }
-            SubmitFeedbackService submitService = feedbackPresenter.submitFeedbackService;
+            ItemRequest submitService = feedbackPresenter.submitFeedbackService;
             if (submitService != null) {
-                q request = submitService.request;
+                Request<?> request = submitService.call;
                 if (request != null) {
-                    request.a();
+                    request.cancel();
                 }
             }
-            DeleteFeedbackService deleteService = feedbackPresenter.deleteFeedbackService;
+            UrlRequest deleteService = feedbackPresenter.deleteFeedbackService;
             if (deleteService != null) {
-                q request = deleteService.request;
+                Request<?> request = deleteService.httpCall;
                 if (request != null) {
-                    request.a();
+                    request.cancel();
                 }
             }
         }
@@ -204,7 +204,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     }
 
     @Override
-    public void attachFeedbackList(List<FeedbackItem> feedbackList, Boolean isAdmin) {
+    public void showList(List<FeedbackItem> feedbackList, Boolean isAdmin) {
         // Pages accumulate: each result is appended, never replaced. Only resetFeedbackForm starts
         // a fresh list.
         feedbackAdapter.setAdmin(isAdmin);
@@ -215,7 +215,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     }
 
     @Override
-    public void attachDeleteFeedback(String itemId, FeedbackItemRef item) {
+    public void showDetail(String itemId, FeedbackItemRef item) {
         FeedbackListAdapter adapter = feedbackAdapter;
         // A null item changes nothing and shows no message. Otherwise itemId is used as the
         // snackbar text.
@@ -254,7 +254,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     public void hideLoading() {
         // Shows a blocking progress dialog that the user cannot cancel, storing it in
         // progressDialog. showEmptyState dismisses it.
-        progressDialog = ProgressDialog.show(FeedbackListActivity.this, null, getString(StringIds.please_wait), true, false);
+        progressDialog = ProgressDialog.show(FeedbackListActivity.this, null, getString(AppStrings.please_wait), true, false);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     @Override
     public void hideRefreshing() {
         // Used as the offline message for submit and delete.
-        Snackbar.make(listContainer, StringIds.network_error, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(listContainer, AppStrings.network_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -306,12 +306,12 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     @Override
     public void onUploadComplete() {
         // Called by loadFeedbacks when no network is available.
-        showErrorState(getString(StringIds.network_error_title), getString(StringIds.network_error));
+        showErrorState(getString(AppStrings.network_error_title), getString(AppStrings.network_error));
     }
 
     @Override
     public void showToast(String msg) {
-        showErrorState(getString(StringIds.err_loading_title), msg);
+        showErrorState(getString(AppStrings.err_loading_title), msg);
     }
 
     @Override
@@ -396,18 +396,18 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
             String feedbackDetail = detailText.getText().toString().trim();
             if (TextUtils.isEmpty(feedbackDetail)) {
                 detailText.setText("");
-                Snackbar.make(refreshLayout, StringIds.feedback_description_mandatory, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(refreshLayout, AppStrings.feedback_description_mandatory, Snackbar.LENGTH_LONG).show();
             } else {
                 hideKeyboard(refreshLayout, 0);
-                String url = AppUtils.concatToString(getString(StringIds.feedback_base_url), getString(StringIds.feedback_submit_url));
-                String appKey = getString(StringIds.app_key);
-                String applicationName = getString(StringIds.application_name);
+                String url = AppUtils.concatToString(getString(AppStrings.feedback_base_url), getString(AppStrings.feedback_submit_url));
+                String appKey = getString(AppStrings.app_key);
+                String applicationName = getString(AppStrings.application_name);
                 FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
                 if (AppUtils.isNetworkAvailable(feedbackPresenter.context)) {
                     // Shows the blocking progress dialog while the submit runs.
-                    feedbackPresenter.view.hideLoading();
+                    feedbackPresenter.view2.hideLoading();
                     if (feedbackPresenter.submitFeedbackService == null) {
-                        feedbackPresenter.submitFeedbackService = new SubmitFeedbackService(feedbackPresenter.context);
+                        feedbackPresenter.submitFeedbackService = new ItemRequest(feedbackPresenter.context);
                     }
                     // Attach every compressed image that could be read
                     List<Attachment> attachments = new ArrayList<>();
@@ -423,10 +423,10 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
                             }
                         }
                     }
-                    SubmitFeedbackRequest submitRequest = new SubmitFeedbackRequest(url, appKey, applicationName, feedbackDetail, attachments);
-                    feedbackPresenter.submitFeedbackService.submit(submitRequest, feedbackPresenter);
+                    AttachmentUploadRequest submitRequest = new AttachmentUploadRequest(url, appKey, applicationName, feedbackDetail, attachments);
+                    feedbackPresenter.submitFeedbackService.load(submitRequest, feedbackPresenter);
                 } else {
-                    feedbackPresenter.view.hideRefreshing();
+                    feedbackPresenter.view2.hideRefreshing();
                 }
             }
         } else if(v.getId() == ViewIds.view_badge_attachment) {
@@ -463,19 +463,19 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
      * The page size comes from an integer resource.
      */
     public final void loadFeedbacks() {
-        FeedbackPageRequest pageRequest = new FeedbackPageRequest(AppUtils.concatToString(getString(StringIds.feedback_base_url), getString(StringIds.feedback_list_url)),
-                getString(StringIds.app_key), paginationScrollListener.currentPage, getResources().getInteger(IntegerIds.page_size)
+        FeedbackPageRequest pageRequest = new FeedbackPageRequest(AppUtils.concatToString(getString(AppStrings.feedback_base_url), getString(AppStrings.feedback_list_url)),
+                getString(AppStrings.app_key), paginationScrollListener.currentPage, getResources().getInteger(IntegerIds.page_size)
         );
         FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
         if (AppUtils.isNetworkAvailable(feedbackPresenter.context)) {
-            feedbackPresenter.view.hideEmptyState();
+            feedbackPresenter.view2.hideEmptyState();
             // The list service is created once and reused for later pages.
             if (feedbackPresenter.feedbackListService == null) {
-                feedbackPresenter.feedbackListService = new FeedbackListService(feedbackPresenter.context);
+                feedbackPresenter.feedbackListService = new PageListRequest(feedbackPresenter.context);
             }
-            feedbackPresenter.feedbackListService.fetch(pageRequest, feedbackPresenter);
+            feedbackPresenter.feedbackListService.load(pageRequest, feedbackPresenter);
         } else {
-            feedbackPresenter.view.onUploadComplete();
+            feedbackPresenter.view2.onUploadComplete();
         }
     }
 
@@ -508,24 +508,24 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     public void onItemDelete(FeedbackItemRef feedbackItemRef) {
         // Nothing is deleted unless the user presses OK. Cancel only closes the dialog.
         AlertDialog.Builder alert = new AlertDialog.Builder(FeedbackListActivity.this);
-        alert.setMessage(StringIds.delete_feedback_msg).setCancelable(true).setPositiveButton(StringIds.ok,
+        alert.setMessage(AppStrings.delete_feedback_msg).setCancelable(true).setPositiveButton(AppStrings.ok,
                 (dialog, id) -> {
                     // The delete URL is the base URL, then the delete path, then the feedback id.
-                    String url = AppUtils.concatToString(getString(StringIds.feedback_base_url), getString(StringIds.feedback_delete_url), feedbackItemRef.getFeedbackId());
+                    String url = AppUtils.concatToString(getString(AppStrings.feedback_base_url), getString(AppStrings.feedback_delete_url), feedbackItemRef.getFeedbackId());
                     FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
                     // The item is stored on the presenter before the network check, so it is set
                     // even when the request is not sent.
-                    feedbackPresenter.itemToDelete = feedbackItemRef;
+                    feedbackPresenter.dataSource = feedbackItemRef;
                     if (AppUtils.isNetworkAvailable(feedbackPresenter.context)) {
-                        feedbackPresenter.view.hideLoading();
+                        feedbackPresenter.view2.hideLoading();
                         if (feedbackPresenter.deleteFeedbackService == null) {
-                            feedbackPresenter.deleteFeedbackService = new DeleteFeedbackService(feedbackPresenter.context);
+                            feedbackPresenter.deleteFeedbackService = new UrlRequest(feedbackPresenter.context);
                         }
-                        feedbackPresenter.deleteFeedbackService.delete(new DeleteFeedbackRequest(url), feedbackPresenter);
+                        feedbackPresenter.deleteFeedbackService.load(new AppRequest(url), feedbackPresenter);
                     } else {
-                        feedbackPresenter.view.hideRefreshing();
+                        feedbackPresenter.view2.hideRefreshing();
                     }
-                }).setNegativeButton(StringIds.cancel, null);
+                }).setNegativeButton(AppStrings.cancel, null);
         AlertDialog alertDialog = alert.create();
         alertDialog.show();
     }

@@ -1,0 +1,5 @@
+package app.base;
+
+/** Marker for the feedback module's presenter contracts. */
+public interface BaseView {
+}
