@@ -1,8 +1,8 @@
 package pool.factory;
 
-import a.b.f.i.k;
-import a.b.f.i.l;
-import a.b.f.i.m;
+import android.support.v4.util.Pools.Pool;
+import android.support.v4.util.Pools.SimplePool;
+import android.support.v4.util.Pools.SynchronizedPool;
 
 import android.util.Log;
 
@@ -11,7 +11,7 @@ import app.util.text.StringHelper;
 import java.util.List;
 
 /**
- * Static helpers for creating or wrapping {@link a.b.f.i.k}s.
+ * Static helpers for creating or wrapping {@link Pool}s.
  */
 public final class Pools {
 
@@ -51,26 +51,26 @@ public final class Pools {
     }
 
     /**
-     * Returns a new {@link a.b.f.i.k} of the given fixed {@code size}.
+     * Returns a new {@link Pool} of the given fixed {@code size}.
      *
      * @param size    The maximum number of entries in the pool.
      * @param factory The {@link Factory} to manage allocations of this pool.
      * @param <T>     The type of object being managed by this factory.
      */
-    public static <T extends Poolable> k<T> createPool(int size, Factory<T> factory) {
-        k<T> pool = new l<>(size);
+    public static <T extends Poolable> Pool<T> createPool(int size, Factory<T> factory) {
+        Pool<T> pool = new SimplePool<>(size);
         return new FactoryPool<>(pool, factory, (Resetter) NO_OP_RESETTER);
     }
 
     /**
-     * Returns a new synchronized {@link a.b.f.i.k} of the given fixed {@code size}.
+     * Returns a new synchronized {@link Pool} of the given fixed {@code size}.
      *
      * @param size    The maximum number of entries in the pool.
      * @param factory The {@link Factory} to manage allocations of this pool.
      * @param <T>     The type of object being managed by this factory.
      */
-    public static <T extends Poolable> k<T> createSynchronizedPool(int size, Factory<T> factory) {
-        k<T> pool = new m<>(size);
+    public static <T extends Poolable> Pool<T> createSynchronizedPool(int size, Factory<T> factory) {
+        Pool<T> pool = new SynchronizedPool<>(size);
         return new FactoryPool<>(pool, factory, (Resetter) NO_OP_RESETTER);
     }
 
@@ -78,22 +78,22 @@ public final class Pools {
      * Uses the same constructor as createSynchronizedPool, with 20 as its size argument. Lists
      * pass through ListResetter when they are released.
      */
-    public static <T> k<List<T>> createListPool() {
+    public static <T> Pool<List<T>> createListPool() {
         Factory<List<T>> factory = new ListFactory<T>();
         Resetter<List<T>> resetter = new ListResetter<T>();
-        return wrapPool(new m<List<T>>(20), factory, resetter);
+        return wrapPool(new SynchronizedPool<List<T>>(20), factory, resetter);
     }
 
-    public static <T> k<T> wrapPool(k<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public static <T> Pool<T> wrapPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPool<>(pool, factory, resetter);
     }
 
-    private static final class FactoryPool<T> implements k<T> {
-        public final k<T> pool;
+    private static final class FactoryPool<T> implements Pool<T> {
+        public final Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(k<T> pool, Factory<T> factory,
+        public FactoryPool(Pool<T> pool, Factory<T> factory,
                 Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -101,9 +101,9 @@ public final class Pools {
         }
 
         @Override
-        public T a() {
+        public T acquire() {
             // When the backing pool yields null, a new instance comes from the factory instead.
-            T result = pool.a();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // Built only when verbose logging is enabled for the FactoryPools tag.
@@ -119,14 +119,14 @@ public final class Pools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             // The pooled flag and the reset are applied before the backing pool is offered the
             // instance. They happen even when that pool returns false.
             if (instance instanceof Poolable) {
                 ((StateHolder.DefaultStateHolder) ((Poolable) instance).getHolder()).pooled = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

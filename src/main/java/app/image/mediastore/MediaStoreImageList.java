@@ -1,6 +1,6 @@
 package app.image.mediastore;
 
-import a.b.f.e.a.p;
+import app.util.text.StringHelper;
 
 import android.content.ContentResolver;
 import android.database.Cursor;
@@ -23,7 +23,7 @@ public class MediaStoreImageList implements ImageListProvider {
         Cursor cursor = null;
         try {
             String[] projection = { MediaStore.Images.ImageColumns.DATA, MediaStore.Images.ImageColumns.ORIENTATION };
-            String sort = p.a(MediaStore.Images.ImageColumns.DATE_ADDED, " ", "DESC");
+            String sort = StringHelper.concatThree(MediaStore.Images.ImageColumns.DATE_ADDED, " ", "DESC");
             cursor = cr.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     projection, //Which columns to return

@@ -1,6 +1,6 @@
 package app.image.mediastore;
 
-import a.b.f.e.a.p;
+import app.util.text.StringHelper;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -45,7 +45,7 @@ public class TempImageManager implements TempImageSource {
                     MediaStore.Video.VideoColumns.DATA,
                     MediaStore.Video.VideoColumns.DISPLAY_NAME
             };
-            String sort = p.a(MediaStore.Video.VideoColumns._ID, " ", "DESC");
+            String sort = StringHelper.concatThree(MediaStore.Video.VideoColumns._ID, " ", "DESC");
             cursor = cr.query(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     VIDEO_PROJECTION,

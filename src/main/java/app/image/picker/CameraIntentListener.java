@@ -26,9 +26,9 @@ public class CameraIntentListener implements View.OnClickListener {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             // This cast requires the activity's temp image source to be a TempImageManager. The
             // Uri is stored on the activity before launch.
-            ImagePickerActivity.setCameraImageUri(activity, ((TempImageManager) ImagePickerActivity.getTempImageSource(activity)).insertTempImage(activity.getContentResolver()));
+            ImagePickerActivity.setPendingUri(activity, ((TempImageManager) ImagePickerActivity.getPresenter(activity)).insertTempImage(activity.getContentResolver()));
             // The camera writes the full image to this Uri rather than returning a thumbnail.
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImagePickerActivity.getCameraImageUri(activity));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImagePickerActivity.getPendingUri(activity));
             // camera capture request code
             activity.startActivityForResult(intent, 121);
         }

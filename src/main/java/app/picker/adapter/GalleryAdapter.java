@@ -9,15 +9,15 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import a.b.c.a.b_2;
+import android.support.graphics.drawable.VectorDrawableCompat;
 import app.picker.DrawableIds;
 import app.picker.LayoutRes;
 import app.picker.ViewIds;
 import app.image.picker.UriFilter;
-import c.c.a.c.b.p;
-import c.c.a.c_2;
-import c.c.a.g.e_2;
-import c.c.a.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import com.bralezo.imagepickerlibrary.common.CustomSquareFrameLayout;
 
@@ -69,7 +69,7 @@ public class GalleryAdapter extends ArrayAdapter<Uri> {
             boolean isSelected = selectionChecker.accept(uri);
 
             if (holder.frame != null) {
-                holder.frame.setForeground(isSelected ? b_2.a(parent.getContext().getResources(),
+                holder.frame.setForeground(isSelected ? VectorDrawableCompat.create(parent.getContext().getResources(),
                         DrawableIds.gallery_photo_selected,
                         null) : null);
             }
@@ -78,15 +78,15 @@ public class GalleryAdapter extends ArrayAdapter<Uri> {
             // keeps the current image instead of flashing the placeholder.
             if (holder.uri == null || !holder.uri.equals(uri)) {
 
-                e_2 options = new e_2();
-                options.c(DrawableIds.place_holder_gallery)
-                        .a(p.a).b()
-                        .a(DrawableIds.no_image);
+                RequestOptions options = new RequestOptions();
+                options.placeholder(DrawableIds.place_holder_gallery)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                        .error(DrawableIds.no_image);
 
-                k<Drawable> request = c_2.d(parent.getContext()).a(uri.toString());
-                request.a(0.1f);
-                request.a(options);
-                request.a(holder.thumbnail);
+                RequestBuilder<Drawable> request = Glide.with(parent.getContext()).load(uri.toString());
+                request.thumbnail(0.1f);
+                request.apply(options);
+                request.into(holder.thumbnail);
 
                 holder.uri = uri;
             }

@@ -13,10 +13,10 @@ import app.picker.DrawableIds;
 import app.picker.LayoutRes;
 import app.picker.ViewIds;
 import app.image.picker.PickerCallback;
-import c.c.a.c.b.p;
-import c.c.a.c_2;
-import c.c.a.g.e_2;
-import c.c.a.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +55,13 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
 
         if (uri != null) {
 
-            e_2 options = new e_2();
-            options.a(p.a).d().b()
-                    .a(DrawableIds.no_image);
+            RequestOptions options = new RequestOptions();
+            options.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop()
+                    .error(DrawableIds.no_image);
 
-            k<Drawable> request = c_2.d(context).a(uri.toString());
-            request.a(options);
-            request.a(holder.photoView);
+            RequestBuilder<Drawable> request = Glide.with(context).load(uri.toString());
+            request.apply(options);
+            request.into(holder.photoView);
         }
 
         // Stores the uri on the button so the click handler reads the item's current uri. A null

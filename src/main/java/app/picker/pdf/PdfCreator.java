@@ -1,6 +1,6 @@
 package app.picker.pdf;
 
-import a.b.f.e.a.p;
+import app.util.text.StringHelper;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -57,12 +57,11 @@ public class PdfCreator implements PdfCallback {
     }
 
     /**
-     * The name comes from the current millisecond, so two calls in the same millisecond share a
-     * path and the later write replaces the earlier one.
+     * The name comes from the nanosecond clock, so two calls in the same millisecond get two paths.
      */
     public final String newImagePath() {
-        String txt = String.valueOf(System.currentTimeMillis());
-        File result = new File(imagesDir, p.a("IMG_", txt, ".jpg"));
+        String txt = String.valueOf(System.nanoTime());
+        File result = new File(imagesDir, StringHelper.concatThree("IMG_", txt, ".jpg"));
         return result.getPath();
     }
 
@@ -86,7 +85,7 @@ public class PdfCreator implements PdfCallback {
      * down, leaving 5 above and 5 below.
      */
     public void createPdf(ArrayList<Uri> uris, int dimen) {
-        String filename = p.a(String.valueOf(System.currentTimeMillis()), ".pdf");
+        String filename = StringHelper.startBuilderPair(String.valueOf(System.currentTimeMillis()), ".pdf").toString();
         File dest = new File(pdfDir, filename);
         String path = dest.getPath();
 

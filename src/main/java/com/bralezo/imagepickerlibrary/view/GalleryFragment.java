@@ -28,10 +28,10 @@ public class GalleryFragment extends Fragment implements UriFilter, GalleryAdapt
 	public ImageListProvider imageSource;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		// The result is cast to ImagePickerActivity; any other type throws ClassCastException.
-		activity = (ImagePickerActivity) this.da();
+		activity = (ImagePickerActivity) this.getActivity();
 		imageSource = new MediaStoreImageList();
 		View view = inflater.inflate(LayoutRes.fragment_gallery, container, false);
 		GridView gridView = view.findViewById(ViewIds.gv_gallery);

@@ -1,7 +1,9 @@
 package com.bralezo.imagepickerlibrary.view;
 
-import a.b.f.a.z;
-import a.b.g.a.m;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -43,8 +45,10 @@ import app.picker.locale.DividerItemDecoration;
 import app.picker.locale.LocaleContextWrapper;
 import app.picker.pdf.PdfCallback;
 import app.picker.pdf.PdfCreator;
-import c.c.a.k;
-import c.c.a.c.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +59,7 @@ import java.util.Locale;
  * Picks images from the gallery or camera into an ordered selection capped at maxCount. It returns
  * compressed image paths in feedback mode, or a PDF otherwise, through setResult.
  */
-public class ImagePickerActivity extends m implements PickerCallback {
+public class ImagePickerActivity extends AppCompatActivity implements PickerCallback {
 
     /**
      * Set in onCreate from the calling screen. If the caller matches neither known name it stays
@@ -107,17 +111,17 @@ public class ImagePickerActivity extends m implements PickerCallback {
         addButton.setVisibility(View.GONE);
         findViewById(ViewIds.view_image_expand).setVisibility(View.VISIBLE);
         ImageView largeImageView = findViewById(ViewIds.iv_large_image);
-        c.c.a.g.e_2 requestOptions = new c.c.a.g.e_2();
+        RequestOptions requestOptions = new RequestOptions();
         requestOptions
-                .c(DrawableIds.place_holder_gallery)
-                .a(p.a)
-                .b()
-                .a(DrawableIds.no_image);
+                .placeholder(DrawableIds.place_holder_gallery)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .error(DrawableIds.no_image);
 
-        k<Drawable> drawableRequest = c.c.a.c_2.c(this).a(this).a(uri.toString());
-        drawableRequest.a(0.1f);
-        drawableRequest.a(requestOptions);
-        drawableRequest.a(largeImageView);
+        RequestBuilder<Drawable> drawableRequest = Glide.with(this).load(uri.toString());
+        drawableRequest.thumbnail(0.1f);
+        drawableRequest.apply(requestOptions);
+        drawableRequest.into(largeImageView);
   }
 
     public final void dismissProgress() {
@@ -152,7 +156,7 @@ public class ImagePickerActivity extends m implements PickerCallback {
     public void onImageSelected(Uri fileName) {
         // Removes only the first occurrence of the uri.
         selectedUris.remove(fileName);
-        selectedAdapter.a.a();
+        selectedAdapter.notifyDataSetChanged();
 
         // The empty placeholder returns once the last image is removed.
         if (this.selectedUris.size() == 0) {
@@ -173,14 +177,14 @@ public class ImagePickerActivity extends m implements PickerCallback {
         }
 
         selectedUris.add(fileName);
-        selectedAdapter.a.a();
+        selectedAdapter.notifyDataSetChanged();
 
         if (selectedUris.size() >= 1) {
             emptyView.setVisibility(View.GONE);
         }
         List<Uri> adapterItems = selectedAdapter.uris;
         // Index of the last adapter item, or -1 when the adapter list is null or empty.
-        selectedPhotosView.i((adapterItems != null ? adapterItems.size() : 0) - 1);
+        selectedPhotosView.scrollToPosition((adapterItems != null ? adapterItems.size() : 0) - 1);
      }
 
     @Override
@@ -230,10 +234,10 @@ public class ImagePickerActivity extends m implements PickerCallback {
            this.recreate(); // recreate to apply the language
         }
         else {
-            a.b.g.a.a_2 actionBar = ua();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.c(true);
-                actionBar.d(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
 
             DisplayMetrics metrics = new DisplayMetrics();
@@ -274,7 +278,7 @@ public class ImagePickerActivity extends m implements PickerCallback {
             // Runtime permission applies only from API 23. When it is requested, setupViews waits
             // for onRequestPermissionsResult with the same code 123.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (a.b.f.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             123);
@@ -300,16 +304,16 @@ public class ImagePickerActivity extends m implements PickerCallback {
         emptyView = findViewById(ViewIds.tv_selected_photos_empty);
 
         galleryFragment =  new GalleryFragment();
-        z ft = pa().a();
-        ft.a(ViewIds.view_fragment_parent, galleryFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(ViewIds.view_fragment_parent, galleryFragment);
+        ft.commit();
         addButton = findViewById(ViewIds.fab_add_image);
         addButton.setOnClickListener(addClickListener);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.k(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         selectedPhotosView.setLayoutManager(layoutManager);
-        selectedPhotosView.a(new DividerItemDecoration(a.b.f.b.a_2.c(this, DrawableIds.line_divider)));
+        selectedPhotosView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(this, DrawableIds.line_divider)));
         selectedPhotosView.setHasFixedSize(true);
         selectedAdapter = new SelectedAdapter(this, this, selectedUris);
         selectedPhotosView.setAdapter(selectedAdapter);
@@ -353,8 +357,8 @@ public class ImagePickerActivity extends m implements PickerCallback {
                 showProgress();
                 new Thread(() -> imageProcessor.createPdf(selectedUris, screenWidth)).start();
             } else {
-                Snackbar.a(findViewById(android.R.id.content),
-                        StringRes.no_images,0).f();
+                Snackbar.make(findViewById(android.R.id.content),
+                        StringRes.no_images,0).show();
             }
             return true;
         }
