@@ -79,6 +79,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         AuthEndpoints.register(this);
+        FeedbackEndpoints.register(this);
         http.start();
     }
 
