@@ -81,6 +81,7 @@ public class StubServer {
         AuthEndpoints.register(this);
         HomeEndpoints.register(this);
         PersonalEndpoints.register(this);
+        FeedbackEndpoints.register(this);
         http.start();
     }
 
