@@ -18,7 +18,7 @@ public class CreateActionItemTask implements ApiRequest<ActionItemRequest, ApiRe
     public retrofit2.Call<ActionResult> call = null;
 
     @Override
-    public void execute(ActionItemRequest data, ApiRequest.ResponseCallback activity) {
+    public void load(ActionItemRequest data, ApiRequest.ResponseCallback activity) {
 
         ActionItemApi service = AppUtils.resolveService(ActionItemApi.class);
         call = service.createActionItem(data);

@@ -18,7 +18,7 @@ public class GetStatusesTask implements ApiRequest<StatusTransitionRequest, ApiR
     public retrofit2.Call<ActionStatusResponse> call = null;
 
     @Override
-    public void execute(StatusTransitionRequest data, ApiRequest.ResponseCallback activity) {
+    public void load(StatusTransitionRequest data, ApiRequest.ResponseCallback activity) {
 
         StatusApi service = AppUtils.resolveService(StatusApi.class);
         call = service.getStatuses();

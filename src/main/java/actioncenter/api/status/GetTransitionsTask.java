@@ -14,7 +14,7 @@ public class GetTransitionsTask implements ApiRequest<StatusTransitionRequest, A
     public retrofit2.Call<ActionStatusResponse> call = null;
 
     @Override
-    public void execute(StatusTransitionRequest data, ApiRequest.ResponseCallback activity) {
+    public void load(StatusTransitionRequest data, ApiRequest.ResponseCallback activity) {
 
         StatusApi service = AppUtils.resolveService(StatusApi.class);
         // data must not be null. Its selected status id becomes the path segment of the

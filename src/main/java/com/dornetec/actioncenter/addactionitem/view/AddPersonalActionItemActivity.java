@@ -222,7 +222,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
                             if (itemPresenter.createTask == null) {
                                 itemPresenter.createTask = new CreateActionItemTask();
                             }
-                            itemPresenter.createTask.execute(request, itemPresenter.listener);
+                            itemPresenter.createTask.load(request, itemPresenter.listener);
                         }
                     } else {
                         itemPresenter.view.navigateBack();
@@ -239,7 +239,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
                             if (itemPresenter.updateTask == null) {
                                 itemPresenter.updateTask = new UpdateActionItemTask();
                             }
-                            itemPresenter.updateTask.execute(request, itemPresenter.listener);
+                            itemPresenter.updateTask.load(request, itemPresenter.listener);
                         }
                     } else {
                         itemPresenter.view.navigateBack();
@@ -462,7 +462,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
             }
             // showValidationError shows the loading view; hideStatusProgress hides it again.
             itemPresenter.view.showValidationError();
-            itemPresenter.statusesTask.execute(new StatusTransitionRequest(), itemPresenter.listener);
+            itemPresenter.statusesTask.load(new StatusTransitionRequest(), itemPresenter.listener);
         } else {
             // With no network the form is replaced by the network error state, where the retry
             // view is wired up.
@@ -480,7 +480,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
                 itemPresenter.transitionsTask = new GetTransitionsTask();
             }
             itemPresenter.view.showValidationError();
-            itemPresenter.transitionsTask.execute(new StatusTransitionRequest(currentActionId), itemPresenter.listener);
+            itemPresenter.transitionsTask.load(new StatusTransitionRequest(currentActionId), itemPresenter.listener);
         } else {
             itemPresenter.view.hideLoading();
         }
