@@ -36,6 +36,11 @@ public class DetailPageTest {
     ActionCenterHomeActivity home;
     View approvals;
 
+    @org.junit.After
+    public void tearDown() {
+        HomeTesting.tearDown();
+    }
+
     @Before
     public void setUp() {
         server = HomeTesting.signIn();
@@ -63,7 +68,7 @@ public class DetailPageTest {
         assertEquals("Pending", text(state.getRootView(), R.id.tv_action_state));
 
         state.performClick();
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        TestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Arrays.asList("Pending", "Approved", "Rejected"), Arrays.asList(shadowOf(dialog).getItems()));
         shadowOf(dialog).clickOnItem(1);

@@ -36,6 +36,11 @@ import stub.StubServer;
 public class HomeScreenTest {
     StubServer server;
 
+    @org.junit.After
+    public void tearDown() {
+        HomeTesting.tearDown();
+    }
+
     @Before
     public void setUp() {
         server = HomeTesting.signIn();

@@ -35,6 +35,11 @@ import stub.StubServer;
 public class HomeTabsTest {
     StubServer server;
 
+    @org.junit.After
+    public void tearDown() {
+        HomeTesting.tearDown();
+    }
+
     @Before
     public void setUp() {
         server = HomeTesting.signIn();

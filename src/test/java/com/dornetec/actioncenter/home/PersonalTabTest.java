@@ -30,6 +30,11 @@ public class PersonalTabTest {
     StubServer server;
     View tab;
 
+    @org.junit.After
+    public void tearDown() {
+        HomeTesting.tearDown();
+    }
+
     @Before
     public void setUp() {
         server = HomeTesting.signIn();
