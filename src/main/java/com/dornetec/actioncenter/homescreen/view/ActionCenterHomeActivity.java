@@ -154,7 +154,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements ActionCent
             ft.remove(fragment);
             ft.commit();
         }
-        // Metadata is read from the shared IntentExtras store. If it is null, the apps area stays
+        // Metadata is read from the shared object cache. If it is null, the apps area stays
         // hidden and the tabs are not rebuilt.
         MetaDataResponse metaData = (MetaDataResponse) cache.get("META_DATA");
         if (metaData != null) {
