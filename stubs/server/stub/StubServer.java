@@ -85,7 +85,7 @@ public class StubServer {
     public synchronized void reset() {
         try (InputStreamReader in = new InputStreamReader(
                 StubServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
+            data = new JsonParser().parse(in).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -177,7 +177,7 @@ public class StubServer {
         }
 
         public JsonObject json() {
-            return JsonParser.parseString(body()).getAsJsonObject();
+            return new JsonParser().parse(body()).getAsJsonObject();
         }
 
         public Map<String, String> form() {
