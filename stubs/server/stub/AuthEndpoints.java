@@ -17,7 +17,7 @@ class AuthEndpoints {
     static final String USER_BLOCKED = "USER_BLOCKED";
 
     static void register(StubServer s) {
-        s.on("POST", "/connect/token", c -> token(s, c.form()));
+        s.on("POST", "/connect/token", c -> token(s, c.form(), c.header("Language")));
         s.on("GET", "/connect/userinfo", c -> withUser(c, u -> {
             JsonObject o = new JsonObject();
             o.add("id", u.get("id"));
@@ -55,14 +55,15 @@ class AuthEndpoints {
         return u == null ? StubServer.Reply.unauthorized() : h.handle(u);
     }
 
-    /** The password grant: the form's user name and password against the users. */
-    static StubServer.Reply token(StubServer s, Map<String, String> form) {
+    /** The password grant: the form's user name and password against the users, answered in the Language header's language. */
+    static StubServer.Reply token(StubServer s, Map<String, String> form, String language) {
         if (!"password".equals(form.get("grant_type"))) {
             return oauthError("unsupported_grant_type", "Only the password grant is supported.");
         }
         JsonObject u = s.findUser(form.get("username"));
         if (u == null || !u.get("password").getAsString().equals(form.get("password"))) {
-            return oauthError("invalid_grant", "The user name or password is incorrect.");
+            return oauthError("invalid_grant", language != null && language.startsWith("de")
+                    ? "Benutzername oder Passwort ist falsch." : "The user name or password is incorrect.");
         }
         if (u.get("blocked").getAsBoolean()) {
             return oauthError("invalid_grant", USER_BLOCKED);
