@@ -79,6 +79,9 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         AuthEndpoints.register(this);
+        HomeEndpoints.register(this);
+        PersonalEndpoints.register(this);
+        FeedbackEndpoints.register(this);
         http.start();
     }
 

@@ -1,7 +1,5 @@
 package actioncenter.api.status;
 
-import a.b.f.e.a.p;
-
 import actioncenter.model.status.ActionStatusResponse;
 import actioncenter.model.status.StatusTransitionRequest;
 
@@ -13,22 +11,22 @@ import app.util.text.StringHelper;
 public class GetTransitionsTask implements ApiRequest<StatusTransitionRequest, ApiRequest.ResponseCallback> {
 
     public static final String TAG = GetStatusesTask.class.getSimpleName();
-    public g.b_2<ActionStatusResponse> call = null;
+    public retrofit2.Call<ActionStatusResponse> call = null;
 
     @Override
-    public void execute(StatusTransitionRequest data, ApiRequest.ResponseCallback activity) {
+    public void load(StatusTransitionRequest data, ApiRequest.ResponseCallback activity) {
 
         StatusApi service = AppUtils.resolveService(StatusApi.class);
         // data must not be null. Its selected status id becomes the path segment of the
         // transitions URL.
         call = service.getTransitions(data.getSelectedStatusId());
 
-        StringHelper.startBuilder("REQUEST_URL: \n").append(call.j().a_5).toString();
+        StringHelper.startBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
 
         ApiCallback callback = new ApiCallback<>(this, activity);
 
         // ApiCallback receives this task, so the presenter can route the result by instanceof
         // GetTransitionsTask.
-        p.a(call, callback);
+        call.enqueue(callback);
     }
 }
