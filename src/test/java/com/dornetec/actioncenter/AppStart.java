@@ -13,12 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.dornetec.actioncenter.common.application.BaseApplication;
 
 /**
  * The start: runs the stub server, launches the manifest's launcher activity under
  * BaseApplication through Robolectric and prints the texts its screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class AppStart {
 
     @Test

@@ -14,15 +14,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Call first in each test's @Before: resets the process-wide singletons and the server. */
+    /** Call first in each test's @Before: puts the stub server back to its seed. */
     public static StubServer setUp() {
+        return StubServer.start();
+    }
+
+    /** Resets the process-wide singletons; TestApplication calls it before the app starts. */
+    static void resetSingletons() {
         analytics.Analytics.instance = null;
         app.network.retrofit.ApiClient.retrofit = null;
         app.network.RequestQueueHolder.requestQueue = null;
         app.common.cache.ObjectCache.instance = null;
         app.common.format.AppLifecycleTracker.instance = null;
         app.common.format.SessionPrefs.instance = null;
-        return StubServer.start();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
