@@ -40,13 +40,12 @@ final class HomeTesting {
         return server;
     }
 
-    /** Waits out the calls in flight, then drops the session store that the next test's app would reuse. */
+    /** Waits out the calls in flight, so none reaches the next test's session store. */
     static void tearDown() {
         retrofit2.Retrofit retrofit = app.network.retrofit.ApiClient.retrofit;
         if (retrofit != null) {
             TestSupport.waitFor(() -> ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0);
         }
-        SessionPrefs.instance = null;
     }
 
     static ActionCenterHomeActivity launch() {

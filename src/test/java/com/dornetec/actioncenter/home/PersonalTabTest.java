@@ -45,12 +45,8 @@ public class PersonalTabTest {
     /** Swipes a row left through the callback the list's ItemTouchHelper holds; returns the row. */
     View swipe(int position) throws Exception {
         RecyclerView list = tab.findViewById(R.id.rv_personal_actions_list);
-        ItemTouchHelper helper = null;
-        for (int i = 0; i < list.getItemDecorationCount(); i++) {
-            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                helper = (ItemTouchHelper) list.getItemDecorationAt(i);
-            }
-        }
+        // The helper is the list's last decoration.
+        Object helper = list.getItemDecorationAt(list.getItemDecorationCount() - 1);
         java.lang.reflect.Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
         f.setAccessible(true);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
