@@ -17,7 +17,7 @@ import java.util.UUID;
 class PersonalEndpoints {
     /** The app id that marks an item as personal. */
     static final String PERSONAL_APP = "8cb2ef2c-cdd3-4fc5-a99e-54619733c456";
-    /** The home endpoints' key for the item list. */
+    /** The home endpoints' key for the item list (each item is the assignedTo user's). */
     static final String ITEMS = "items";
 
     static void register(StubServer s) {
@@ -71,7 +71,7 @@ class PersonalEndpoints {
         }
         JsonObject item;
         if (update) {
-            item = findPersonal(s, text(body, "Id"));
+            item = findPersonal(s, text(body, "Id"), c.user().get("name").getAsString());
             if (item == null) {
                 return StubServer.Reply.error(404, "No personal item with id " + text(body, "Id"));
             }
@@ -112,10 +112,11 @@ class PersonalEndpoints {
         return null;
     }
 
-    private static JsonObject findPersonal(StubServer s, String id) {
+    private static JsonObject findPersonal(StubServer s, String id, String user) {
         for (JsonElement e : s.data.getAsJsonArray(ITEMS)) {
             JsonObject item = e.getAsJsonObject();
-            if (item.get("id").getAsString().equals(id) && PERSONAL_APP.equals(text(item, "actionCenterAppId"))) {
+            if (item.get("id").getAsString().equals(id) && PERSONAL_APP.equals(text(item, "actionCenterAppId"))
+                    && user.equalsIgnoreCase(text(item, "assignedTo"))) {
                 return item;
             }
         }
