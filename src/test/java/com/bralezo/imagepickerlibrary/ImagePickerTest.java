@@ -1,0 +1,193 @@
+package com.bralezo.imagepickerlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+
+import com.bralezo.imagepickerlibrary.view.ImagePickerActivity;
+import com.dornetec.actioncenter.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.picker.ViewIds;
+import app.picker.cache.ObjectCache;
+
+/** J24 and J25: the picker started the way the feedback form starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagePickerTest {
+    private static final String FEEDBACK_FORM = "com.bralezo.feedback.feedback.view.FeedbackListActivity";
+    private Application app;
+    private DeviceMediaStore store;
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+        ObjectCache.instance = null;
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        store = DeviceMediaStore.install();
+    }
+
+    /** The feedback form's intent: the language, and the earlier selection when there is one. */
+    private ImagePickerActivity open(ArrayList<Uri> earlier) {
+        Intent intent = new Intent(app, ImagePickerActivity.class).putExtra("CURRENT_LANGUAGE", "en");
+        if (earlier != null) {
+            intent.putExtra("selected_image_uris", earlier);
+        }
+        // Started for a result by the feedback form; the platform keeps the caller across the
+        // picker's language recreate, which Robolectric's new instance does not, so set it again.
+        app.registerActivityLifecycleCallbacks(new CallerKeeper(new ComponentName(app, FEEDBACK_FORM)));
+        ActivityController<ImagePickerActivity> controller = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private void tap(GridView grid, int position, int viewId) {
+        View cell = grid.getAdapter().getView(position, null, grid);
+        cell.findViewById(viewId).performClick();
+    }
+
+    @Test
+    public void j24_pickFromGallery_refuseOverMax_doneHandsBackFiles() {
+        String newest = null;
+        for (int i = 0; i < 4; i++) {
+            newest = store.addPhoto(1200, 1600);
+        }
+        ImagePickerActivity picker = open(null);
+        assertEquals("en", ObjectCache.getInstance().get("CURRENT_LANGUAGE"));
+        GridView grid = picker.findViewById(ViewIds.gv_gallery);
+        assertEquals(4, grid.getAdapter().getCount());
+        assertEquals(Uri.parse(newest), grid.getAdapter().getItem(0));
+
+        for (int i = 0; i < 4; i++) {
+            tap(grid, i, ViewIds.iv_thumbnail);
+        }
+        assertEquals(3, picker.selectedUris.size());
+        assertEquals("You can select up to 3 images.", ShadowToast.getTextOfLatestToast());
+        tap(grid, 1, ViewIds.iv_thumbnail);
+        assertEquals(2, picker.selectedUris.size());
+        assertEquals(View.GONE, picker.findViewById(ViewIds.tv_selected_photos_empty).getVisibility());
+
+        tap(grid, 2, ViewIds.iv_image_expand);
+        assertEquals(View.VISIBLE, picker.findViewById(ViewIds.view_image_expand).getVisibility());
+        picker.findViewById(ViewIds.iv_close_image_expand).performClick();
+        assertEquals(View.GONE, picker.findViewById(ViewIds.view_image_expand).getVisibility());
+
+        shadowOf(picker).clickMenuItem(ViewIds.action_done);
+        TestSupport.waitFor(picker::isFinishing);
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        List<String> files = (List<String>) shadow.getResultIntent().getSerializableExtra("compressed_image_urls");
+        assertEquals(picker.selectedUris, shadow.getResultIntent().getSerializableExtra("selected_image_uris"));
+        assertEquals(2, files.size());
+        assertFalse(files.get(0).equals(files.get(1)));
+        for (String file : files) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file, bounds);
+            assertEquals(file, 612 * 816, bounds.outWidth * bounds.outHeight);
+        }
+    }
+
+    @Test
+    public void j25_cameraPhotoJoinsSelection() {
+        store.addPhoto(800, 600);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("camera.app", "camera.app.Capture"));
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ImagePickerActivity picker = open(null);
+
+        picker.findViewById(ViewIds.fab_add_image).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        String photo = store.pathOf(output);
+        DeviceMediaStore.writeJpeg(photo, 640, 480);
+        shadowOf(picker).receiveResult(started.intent, Activity.RESULT_OK, null);
+
+        assertEquals(Arrays.asList(Uri.parse(photo)), picker.selectedUris);
+        GridView grid = picker.findViewById(ViewIds.gv_gallery);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(Uri.parse(photo), grid.getAdapter().getItem(0));
+
+        // A cancelled capture leaves no entry behind.
+        picker.findViewById(ViewIds.fab_add_image).performClick();
+        started = shadowOf(picker).getNextStartedActivityForResult();
+        shadowOf(picker).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, store.rows.size());
+        assertEquals(1, picker.selectedUris.size());
+    }
+
+    @Test
+    public void reopenedWithEarlierSelection_stripShowsIt_andItsCloseRemovesIt() {
+        ArrayList<Uri> earlier = new ArrayList<>(Arrays.asList(Uri.parse(store.addPhoto(300, 300)), Uri.parse(store.addPhoto(300, 300))));
+        ImagePickerActivity picker = open(earlier);
+        assertEquals(View.GONE, picker.findViewById(ViewIds.tv_selected_photos_empty).getVisibility());
+        android.support.v7.widget.RecyclerView strip = picker.findViewById(ViewIds.rv_selected_photos);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            strip.getChildAt(0).findViewById(ViewIds.iv_close).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, picker.selectedUris.size());
+        assertEquals(View.VISIBLE, picker.findViewById(ViewIds.tv_selected_photos_empty).getVisibility());
+    }
+
+    @Test
+    public void storageRefused_closesPicker() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ImagePickerActivity picker = open(null);
+        picker.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+        assertTrue(picker.isFinishing());
+    }
+
+    /** Gives every new picker instance the caller it was started from. */
+    static final class CallerKeeper implements Application.ActivityLifecycleCallbacks {
+        private final ComponentName caller;
+
+        CallerKeeper(ComponentName caller) {
+            this.caller = caller;
+        }
+
+        @Override
+        public void onActivityPreCreated(Activity activity, Bundle state) {
+            shadowOf(activity).setCallingActivity(caller);
+        }
+
+        @Override public void onActivityCreated(Activity a, Bundle b) { }
+        @Override public void onActivityStarted(Activity a) { }
+        @Override public void onActivityResumed(Activity a) { }
+        @Override public void onActivityPaused(Activity a) { }
+        @Override public void onActivityStopped(Activity a) { }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        @Override public void onActivityDestroyed(Activity a) { }
+    }
+}
