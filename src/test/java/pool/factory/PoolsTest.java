@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.util.Pools.Pool;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import com.dornetec.actioncenter.TestSupport;
 
 /** J26: pools made by the helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +27,11 @@ public class PoolsTest {
         public StateHolder getHolder() {
             return holder;
         }
+    }
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
     }
 
     @Test
