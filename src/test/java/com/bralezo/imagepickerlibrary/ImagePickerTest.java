@@ -18,10 +18,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.bralezo.feedback.feedback.view.FeedbackListActivity;
 import com.bralezo.imagepickerlibrary.view.ImagePickerActivity;
 import com.dornetec.actioncenter.TestSupport;
+import com.google.gson.JsonArray;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,32 +43,39 @@ import java.util.List;
 
 import app.picker.ViewIds;
 import app.picker.cache.ObjectCache;
+import stub.StubServer;
 
 /** J24 and J25: the picker started the way the feedback form starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
     private static final String FEEDBACK_FORM = "com.bralezo.feedback.feedback.view.FeedbackListActivity";
-    private Application app;
+    private Application application;
     private DeviceMediaStore store;
+    private StubServer server;
 
     @Before
     public void setUp() {
-        TestSupport.setUp();
+        server = TestSupport.setUp();
         ObjectCache.instance = null;
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.cache.CacheManager.instance = null;
+        application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         store = DeviceMediaStore.install();
+        // Started for a result by the feedback form; the platform keeps the caller across the
+        // picker's language recreate, which Robolectric's new instance does not, so set it again.
+        application.registerActivityLifecycleCallbacks(new CallerKeeper(new ComponentName(application, FEEDBACK_FORM)));
     }
 
     /** The feedback form's intent: the language, and the earlier selection when there is one. */
     private ImagePickerActivity open(ArrayList<Uri> earlier) {
-        Intent intent = new Intent(app, ImagePickerActivity.class).putExtra("CURRENT_LANGUAGE", "en");
+        Intent intent = new Intent(application, ImagePickerActivity.class).putExtra("CURRENT_LANGUAGE", "en");
         if (earlier != null) {
             intent.putExtra("selected_image_uris", earlier);
         }
-        // Started for a result by the feedback form; the platform keeps the caller across the
-        // picker's language recreate, which Robolectric's new instance does not, so set it again.
-        app.registerActivityLifecycleCallbacks(new CallerKeeper(new ComponentName(app, FEEDBACK_FORM)));
+        return launch(intent);
+    }
+
+    private ImagePickerActivity launch(Intent intent) {
         ActivityController<ImagePickerActivity> controller = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -118,11 +129,43 @@ public class ImagePickerTest {
     }
 
     @Test
+    public void j21_feedbackFormSendsThePickedImages() {
+        store.addPhoto(1200, 1600);
+        store.addPhoto(1600, 1200);
+        Intent start = new Intent(application, FeedbackListActivity.class).putExtra("CURRENT_LANGUAGE", "en")
+                .putExtra("AUTHORIZATION_KEY", "Bearer " + server.issueToken("user@example.com"));
+        ActivityController<FeedbackListActivity> opened = Robolectric.buildActivity(FeedbackListActivity.class, start).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        FeedbackListActivity form = opened.get();
+
+        form.findViewById(app.resources.ViewIds.iv_add_images).performClick();
+        ShadowActivity.IntentForResult toPicker = shadowOf(form).getNextStartedActivityForResult();
+        ImagePickerActivity picker = launch(toPicker.intent);
+        GridView grid = picker.findViewById(ViewIds.gv_gallery);
+        tap(grid, 0, ViewIds.iv_thumbnail);
+        tap(grid, 1, ViewIds.iv_thumbnail);
+        shadowOf(picker).clickMenuItem(ViewIds.action_done);
+        TestSupport.waitFor(picker::isFinishing);
+        shadowOf(form).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("2", ((TextView) form.findViewById(app.resources.ViewIds.tv_badge_count)).getText().toString());
+
+        int before = server.data.getAsJsonArray("feedback").size();
+        ((EditText) form.findViewById(app.resources.ViewIds.et_feedback_detail)).setText("Two photos");
+        form.findViewById(app.resources.ViewIds.iv_submit_feedback).performClick();
+        TestSupport.waitFor(() -> server.data.getAsJsonArray("feedback").size() > before);
+        JsonArray sent = server.data.getAsJsonArray("feedback").get(before).getAsJsonObject().getAsJsonArray("attachments");
+        assertEquals(2, sent.size());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(sent.get(i).getAsJsonObject().get("size").getAsInt() > 0);
+        }
+    }
+
+    @Test
     public void j25_cameraPhotoJoinsSelection() {
         store.addPhoto(800, 600);
         ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("camera.app", "camera.app.Capture"));
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        camera.activityInfo = shadowOf(application.getPackageManager()).addActivityIfNotPresent(new ComponentName("camera.app", "camera.app.Capture"));
+        shadowOf(application.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         ImagePickerActivity picker = open(null);
 
         picker.findViewById(ViewIds.fab_add_image).performClick();
@@ -163,7 +206,7 @@ public class ImagePickerTest {
 
     @Test
     public void storageRefused_closesPicker() {
-        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(application).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImagePickerActivity picker = open(null);
         picker.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
         assertTrue(picker.isFinishing());
@@ -179,7 +222,9 @@ public class ImagePickerTest {
 
         @Override
         public void onActivityPreCreated(Activity activity, Bundle state) {
-            shadowOf(activity).setCallingActivity(caller);
+            if (activity instanceof ImagePickerActivity) {
+                shadowOf(activity).setCallingActivity(caller);
+            }
         }
 
         @Override public void onActivityCreated(Activity a, Bundle b) { }
