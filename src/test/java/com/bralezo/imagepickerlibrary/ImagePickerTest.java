@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.LocaleList;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.bralezo.imagepickerlibrary.view.ImagePickerActivity;
 import com.dornetec.actioncenter.TestSupport;
 import com.google.gson.JsonArray;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import app.picker.ViewIds;
 import app.picker.cache.ObjectCache;
@@ -64,6 +67,12 @@ public class ImagePickerTest {
         // Started for a result by the feedback form; the platform keeps the caller across the
         // picker's language recreate, which Robolectric's new instance does not, so set it again.
         application.registerActivityLifecycleCallbacks(new CallerKeeper(new ComponentName(application, FEEDBACK_FORM)));
+    }
+
+    @After
+    public void tearDown() {
+        // The picker's language wrapper sets the process default; the next test starts as before.
+        LocaleList.setDefault(new LocaleList(Locale.US));
     }
 
     /** The feedback form's intent: the language, and the earlier selection when there is one. */
