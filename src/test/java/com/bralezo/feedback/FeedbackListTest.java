@@ -17,8 +17,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.common.format.SessionPrefs;
+
 import com.bralezo.feedback.feedback.view.FeedbackListActivity;
 import com.bralezo.imagepickerlibrary.view.ImagePickerActivity;
+import com.dornetec.actioncenter.homescreen.view.ActionCenterHomeActivity;
+import com.dornetec.actioncenter.login.view.LoginActivity;
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.TestSupport;
 import com.google.gson.JsonArray;
@@ -236,13 +240,25 @@ public class FeedbackListTest {
     }
 
     @Test
-    public void expiredSessionAsksTheCallerToLogOut() {
-        open("Bearer expired-token");
+    public void expiredSessionFromTheHomeMenuReturnsToLogin() {
+        SessionPrefs prefs = SessionPrefs.getInstance();
+        prefs.setLoginToken(server.issueToken("user@example.com"));
+        prefs.setLoginTokenType("Bearer");
+        prefs.setCurrentLanguage("en");
+        ActionCenterHomeActivity home = Robolectric.buildActivity(ActionCenterHomeActivity.class).setup().get();
+        TestSupport.waitFor(() -> home.findViewById(R.id.view_apps_parent).isShown());
+        ShadowActivity homeShadow = shadowOf(home);
+        assertTrue(homeShadow.clickMenuItem(R.id.action_feedback));
+        ShadowActivity.IntentForResult opened = homeShadow.getNextStartedActivityForResult();
+
+        server.tokens.clear();
+        screen = Robolectric.buildActivity(FeedbackListActivity.class, opened.intent).setup().get();
         TestSupport.waitFor(screen::isFinishing);
-        ShadowActivity shadow = shadowOf(screen);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertTrue(shadow.getResultIntent().getBooleanExtra("LOGOUT_REQUIRED", false));
-        assertTrue(shadow.getResultIntent().getBooleanExtra("IS_SHOW_LOGOUT_MSG", false));
+        homeShadow.receiveResult(opened.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Intent toLogin = homeShadow.getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        idle();
+        assertEquals(login.getString(R.string.err_token_expire), snackbarIn(login.getWindow().getDecorView()));
     }
 
     static String utc(long millis) {
