@@ -13,20 +13,35 @@ import app.common.format.SessionPrefs;
 
 import com.dornetec.actioncenter.TestSupport;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
 /** What the account screens' tests share: a signed-in session and the texts a screen shows. */
-final class AuthKit {
-    private AuthKit() {
+abstract class AuthKit {
+    StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.setUp();
+    }
+
+    /**
+     * The next test's Application.onCreate runs before its setUp: without this it would read
+     * this test's SessionPrefs, which point at this test's preferences.
+     */
+    @After
+    public void dropSession() {
+        SessionPrefs.instance = null;
     }
 
     /** Signs the user in on the stub server and stores the session as the login screen does. */
-    static void signedIn(StubServer s, String user, String passcode) {
+    void signedIn(String user, String passcode) {
         SessionPrefs prefs = SessionPrefs.getInstance();
         prefs.setCurrentLanguage("en");
-        prefs.setLoginToken(s.issueToken(user));
+        prefs.setLoginToken(server.issueToken(user));
         prefs.setLoginTokenType("Bearer");
         if (passcode != null) {
             prefs.setPasscode(passcode);

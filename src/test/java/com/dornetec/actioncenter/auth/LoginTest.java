@@ -29,7 +29,6 @@ import com.dornetec.actioncenter.resetpassword.view.ResetPasswordActivity;
 import com.dornetec.actioncenter.signup.view.DemoActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,15 +39,10 @@ import java.util.Locale;
 
 /** J1 language on first run, J2 sign in, J10 the sign-up link. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.setUp();
-    }
+public class LoginTest extends AuthKit {
 
     @After
-    public void tearDown() {
+    public void resetLocale() {
         LocaleList.setDefault(new LocaleList(Locale.US));
     }
 
