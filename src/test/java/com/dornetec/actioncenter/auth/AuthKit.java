@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.LocaleList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import app.common.format.SessionPrefs;
 
 import com.dornetec.actioncenter.TestSupport;
+
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ abstract class AuthKit {
     @After
     public void dropSession() {
         SessionPrefs.instance = null;
+        LocaleList.setDefault(new LocaleList(Locale.US));
     }
 
     /** Signs the user in on the stub server and stores the session as the login screen does. */

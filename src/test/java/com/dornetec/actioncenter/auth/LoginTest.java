@@ -15,7 +15,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.LocaleList;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
@@ -28,23 +27,16 @@ import com.dornetec.actioncenter.login.view.LoginActivity;
 import com.dornetec.actioncenter.resetpassword.view.ResetPasswordActivity;
 import com.dornetec.actioncenter.signup.view.DemoActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Locale;
 
 /** J1 language on first run, J2 sign in, J10 the sign-up link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AuthKit {
-
-    @After
-    public void resetLocale() {
-        LocaleList.setDefault(new LocaleList(Locale.US));
-    }
 
     static LoginActivity open(Intent intent) {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
