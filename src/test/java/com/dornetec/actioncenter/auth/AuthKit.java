@@ -31,13 +31,9 @@ abstract class AuthKit {
         server = TestSupport.setUp();
     }
 
-    /**
-     * The next test's Application.onCreate runs before its setUp: without this it would read
-     * this test's SessionPrefs, which point at this test's preferences.
-     */
+    /** The German tests leave the process-wide locale list behind. */
     @After
-    public void dropSession() {
-        SessionPrefs.instance = null;
+    public void resetLocale() {
         LocaleList.setDefault(new LocaleList(Locale.US));
     }
 

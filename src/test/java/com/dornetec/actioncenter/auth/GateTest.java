@@ -1,0 +1,145 @@
+package com.dornetec.actioncenter.auth;
+
+import static com.dornetec.actioncenter.auth.AuthKit.shown;
+import static com.dornetec.actioncenter.auth.AuthKit.target;
+import static com.dornetec.actioncenter.auth.AuthKit.waitShown;
+import static com.dornetec.actioncenter.auth.AuthKit.waitStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import app.common.format.SessionPrefs;
+
+import com.dornetec.actioncenter.R;
+import com.dornetec.actioncenter.TestSupport;
+import com.dornetec.actioncenter.enterpass.view.EnterPasswordActivity;
+import com.dornetec.actioncenter.homescreen.view.ActionCenterHomeActivity;
+import com.dornetec.actioncenter.login.view.LoginActivity;
+import com.dornetec.actioncenter.resetpassword.view.ResetPasswordActivity;
+import com.dornetec.actioncenter.settings.view.SettingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/** J7 the gate checks, J8 the relock, J9 settings. */
+@RunWith(RobolectricTestRunner.class)
+public class GateTest extends AuthKit {
+    static final Intent RELOCK = new Intent().putExtra("FOR_SECURITY", true);
+
+    static EnterPasswordActivity gate(Intent intent) {
+        return Robolectric.buildActivity(EnterPasswordActivity.class, intent).setup().get();
+    }
+
+    static boolean open(EnterPasswordActivity a) {
+        return a.findViewById(R.id.view_enter_pass_code).getVisibility() == View.VISIBLE;
+    }
+
+    static void tap(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+    }
+
+    @Test
+    public void j7BlockedUserIsLoggedOutAndAnExpiredPasswordOpensReset() {
+        signedIn("blocked@example.com", "1234");
+        EnterPasswordActivity a = gate(null);
+        waitShown(a, a.getString(R.string.user_block_message));
+        tap(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), target(waitStarted(a)));
+
+        signedIn("expired@example.com", "1234");
+        EnterPasswordActivity b = gate(null);
+        assertEquals(ResetPasswordActivity.class.getName(), target(waitStarted(b)));
+        assertFalse(open(b));
+    }
+
+    @Test
+    public void relockChecksTheVersionFirstWithMandatorySoftSkipAndRetry() {
+        signedIn("user@example.com", "1234");
+        JsonObject version = server.data.getAsJsonObject("appVersion");
+        version.addProperty("MinSupportedVersion", "1.2");
+        EnterPasswordActivity a = gate(RELOCK);
+        waitShown(a, a.getString(R.string.app_mandatory_update_msg));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).isShown());
+        assertFalse(open(a));
+
+        version.addProperty("MinSupportedVersion", "1.0");
+        version.addProperty("CurrentVersion", "1.0.10");
+        EnterPasswordActivity b = gate(RELOCK);
+        waitShown(b, b.getString(R.string.app_soft_update_msg));
+        tap(AlertDialog.BUTTON_NEGATIVE);
+        TestSupport.waitFor(() -> open(b));
+        EnterPasswordActivity c = gate(RELOCK);
+        TestSupport.waitFor(() -> open(c));
+
+        server.data.remove("appVersion");
+        EnterPasswordActivity d = gate(RELOCK);
+        waitShown(d, d.getString(R.string.err_loading_title));
+        server.data.add("appVersion", version);
+        tap(AlertDialog.BUTTON_POSITIVE);
+        TestSupport.waitFor(() -> open(d));
+    }
+
+    @Test
+    public void j8BackAfterTheTimeOutRelocksAndTheRightPinReturns() {
+        signedIn("user@example.com", "1234");
+        ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
+        c.pause().stop().restart().resume();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        c.restart().resume();
+        Intent lock = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(EnterPasswordActivity.class.getName(), target(lock));
+        EnterPasswordActivity e = gate(lock);
+        TestSupport.waitFor(() -> open(e));
+        ((EditText) e.findViewById(R.id.et_enter_pin)).setText("1234");
+        assertTrue(e.isFinishing());
+        assertNull(shadowOf(e).getNextStartedActivity());
+    }
+
+    @Test
+    public void j9SettingsChangeTheLanguageOpenPagesAndLogOut() {
+        signedIn("user@example.com", "1234");
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
+                new Intent().putExtra("CURRENT_LANGUAGE", "en")).setup().get();
+        assertTrue(shown(a).contains("English"));
+        a.findViewById(R.id.tv_rate_us).performClick();
+        assertEquals(Uri.parse(a.getString(R.string.play_store_url) + a.getPackageName()), waitStarted(a).getData());
+        a.findViewById(R.id.tv_privacy_policy).performClick();
+        assertEquals(Uri.parse(a.getString(R.string.url_privacy_policy)), waitStarted(a).getData());
+        a.findViewById(R.id.tv_term_condition).performClick();
+        assertEquals(Uri.parse(a.getString(R.string.url_term_condition)), waitStarted(a).getData());
+
+        a.findViewById(R.id.view_language).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        tap(AlertDialog.BUTTON_POSITIVE);
+        SettingActivity b = Robolectric.buildActivity(SettingActivity.class, waitStarted(a)).setup().get();
+        assertEquals("de", SessionPrefs.getInstance().getCurrentLanguage());
+        assertTrue(shown(b).contains("Abmelden"));
+        b.onBackPressed();
+        Intent home = waitStarted(b);
+        assertEquals(ActionCenterHomeActivity.class.getName(), target(home));
+        assertTrue(home.getBooleanExtra("IS_LANGUAGE_CHANGE", false));
+
+        b.findViewById(R.id.tv_logout).performClick();
+        tap(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(LoginActivity.class.getName(), target(waitStarted(b)));
+        assertNull(SessionPrefs.getInstance().getLoginToken());
+    }
+}
