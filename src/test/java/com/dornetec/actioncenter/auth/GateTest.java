@@ -1,9 +1,5 @@
 package com.dornetec.actioncenter.auth;
 
-import static com.dornetec.actioncenter.auth.AuthKit.shown;
-import static com.dornetec.actioncenter.auth.AuthKit.target;
-import static com.dornetec.actioncenter.auth.AuthKit.waitShown;
-import static com.dornetec.actioncenter.auth.AuthKit.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -120,11 +115,11 @@ public class GateTest extends AuthKit {
                 new Intent().putExtra("CURRENT_LANGUAGE", "en")).setup().get();
         assertTrue(shown(a).contains("English"));
         a.findViewById(R.id.tv_rate_us).performClick();
-        assertEquals(Uri.parse(a.getString(R.string.play_store_url) + a.getPackageName()), waitStarted(a).getData());
+        assertEquals(a.getString(R.string.play_store_url) + a.getPackageName(), waitStarted(a).getDataString());
         a.findViewById(R.id.tv_privacy_policy).performClick();
-        assertEquals(Uri.parse(a.getString(R.string.url_privacy_policy)), waitStarted(a).getData());
+        assertEquals(a.getString(R.string.url_privacy_policy), waitStarted(a).getDataString());
         a.findViewById(R.id.tv_term_condition).performClick();
-        assertEquals(Uri.parse(a.getString(R.string.url_term_condition)), waitStarted(a).getData());
+        assertEquals(a.getString(R.string.url_term_condition), waitStarted(a).getDataString());
 
         a.findViewById(R.id.view_language).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

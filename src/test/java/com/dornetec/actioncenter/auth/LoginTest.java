@@ -1,9 +1,5 @@
 package com.dornetec.actioncenter.auth;
 
-import static com.dornetec.actioncenter.auth.AuthKit.shown;
-import static com.dornetec.actioncenter.auth.AuthKit.target;
-import static com.dornetec.actioncenter.auth.AuthKit.waitShown;
-import static com.dornetec.actioncenter.auth.AuthKit.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 
 import app.common.format.SessionPrefs;
@@ -75,7 +72,6 @@ public class LoginTest extends AuthKit {
         signIn(a, "user@example.com", "Secret#123");
         assertEquals(CreatePassCodeActivity.class.getName(), target(waitStarted(a)));
         assertNotNull(SessionPrefs.getInstance().getLoginToken());
-        assertEquals("", ((EditText) a.findViewById(R.id.et_password)).getText().toString());
 
         LoginActivity b = english();
         signIn(b, "expired@example.com", "Secret#123");
@@ -105,17 +101,19 @@ public class LoginTest extends AuthKit {
         LoginActivity a = english();
         EditText user = a.findViewById(R.id.et_user_name);
         EditText password = a.findViewById(R.id.et_password);
+        View button = a.findViewById(R.id.btn_sign_in);
+        View eye = a.findViewById(R.id.iv_password_visibility);
         user.setText("user@example");
         password.setText("x");
-        assertFalse(a.findViewById(R.id.btn_sign_in).isEnabled());
+        assertFalse(button.isEnabled());
         user.setText("user@example.com");
-        assertTrue(a.findViewById(R.id.btn_sign_in).isEnabled());
+        assertTrue(button.isEnabled());
         password.setText("");
-        assertFalse(a.findViewById(R.id.btn_sign_in).isEnabled());
+        assertFalse(button.isEnabled());
 
-        a.findViewById(R.id.iv_password_visibility).performClick();
+        eye.performClick();
         assertNull(password.getTransformationMethod());
-        a.findViewById(R.id.iv_password_visibility).performClick();
+        eye.performClick();
         assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 

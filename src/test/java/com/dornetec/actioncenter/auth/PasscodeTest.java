@@ -1,17 +1,11 @@
 package com.dornetec.actioncenter.auth;
 
-import static com.dornetec.actioncenter.auth.AuthKit.shown;
-import static com.dornetec.actioncenter.auth.AuthKit.target;
-import static com.dornetec.actioncenter.auth.AuthKit.waitShown;
-import static com.dornetec.actioncenter.auth.AuthKit.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -114,9 +108,8 @@ public class PasscodeTest extends AuthKit {
 
         EnterPasswordActivity b = unlock(null);
         b.findViewById(R.id.tv_forgot_password).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(shown(b).contains(b.getString(R.string.forgot_passcode_message)));
-        ((android.support.v7.app.AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(LoginActivity.class.getName(), target(waitStarted(b)));
         assertNull(SessionPrefs.getInstance().getPasscode());
     }

@@ -1,8 +1,5 @@
 package com.dornetec.actioncenter.auth;
 
-import static com.dornetec.actioncenter.auth.AuthKit.target;
-import static com.dornetec.actioncenter.auth.AuthKit.waitShown;
-import static com.dornetec.actioncenter.auth.AuthKit.waitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
