@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -167,6 +170,23 @@ public class FeedbackListTest {
         View noData = screen.findViewById(R.id.tv_no_data_available);
         TestSupport.waitFor(noData::isShown);
         assertEquals(View.GONE, screen.findViewById(R.id.view_feedback_list_loading_progress).getVisibility());
+    }
+
+    @Test
+    public void offlineShowsTheNetworkErrorThenRetryLoads() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        open("Bearer " + server.issueToken("user@example.com"));
+        View error = screen.findViewById(R.id.view_feedback_list_loading_error);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(screen.getString(R.string.network_error), text(error, R.id.tv_service_error));
+        assertTrue(server.log.isEmpty());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        error.findViewById(R.id.tv_retry).performClick();
+        TestSupport.waitFor(() -> screen.feedbacks.size() == 10);
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test
