@@ -49,7 +49,7 @@ public abstract class BasePresenter implements Presenter, ApiRequest.ResponseLis
             }
         } else if (request instanceof UrlRequest && apiResponse instanceof FeedbackPostResponse) {
             ((FeedbackPresenter) this).view2.showEmptyState();
-            // dataSource is passed to onFeedbackSubmitted before it is cleared. It is cleared
+            // dataSource is passed to showDetail before it is cleared. It is cleared
             // whatever the outcome.
             FeedbackPostResponse response = (FeedbackPostResponse) apiResponse;
 
