@@ -299,7 +299,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
         LoginPresenter presenter = presenter2;
         // Base URL and path are joined with nothing in between, so the separator must already be
         // part of one of the two strings.
-        String url = AppUtils.concatToString(new Object[]{getString(R.string.ums_base_url),
+        String url = AppUtils.concat(new Object[]{getString(R.string.ums_base_url),
                 getString(R.string.user_password_expiry_url)});
         if (AppUtils.isNetworkAvailable(presenter.context)) {
             presenter.view.showProgress2();
