@@ -11,6 +11,7 @@ import app.update.gate.GateActivity;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.enterpass.view.EnterPasswordActivity;
+import com.dornetec.actioncenter.resetpassword.view.ResetPasswordActivity;
 
 /**
  * Locks the app behind the passcode: when it comes back after at least the time-out in the
@@ -32,7 +33,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         long timeOut = activity.getResources().getInteger(R.integer.background_time_out_seconds) * 1000L;
         if (started++ == 0 && backgroundSince >= 0
                 && SystemClock.elapsedRealtime() - backgroundSince >= timeOut
-                && !(activity instanceof GateActivity)) {
+                && !(activity instanceof GateActivity || activity instanceof ResetPasswordActivity)) {
             SessionPrefs prefs = SessionPrefs.getInstance();
             if (!TextUtils.isEmpty(prefs.getLoginToken()) && prefs.getPasscode() != null) {
                 Intent intent = new Intent(activity, EnterPasswordActivity.class);
