@@ -3,6 +3,7 @@ package app.network2;
 import android.text.TextUtils;
 
 import app.common.base.BaseResponse;
+import app.common.format.AppUtils;
 import app.common.format.SessionPrefs;
 import base.AuthenticatedCallback;
 
@@ -68,7 +69,7 @@ public class ActionCenterRequest extends Request<BaseResponse> {
         SessionPrefs prefs = SessionPrefs.getInstance();
         Map<String, String> headers = new HashMap<>();
         String language = prefs.getCurrentLanguage();
-        headers.put("Language", language != null ? language : app.common.format.AppUtils.getDefaultLanguage());
+        headers.put("Language", language != null ? language : AppUtils.getDefaultLanguage());
         if (!TextUtils.isEmpty(prefs.getLoginToken())) {
             headers.put("Authorization", prefs.getLoginTokenType() + " " + prefs.getLoginToken());
         }
