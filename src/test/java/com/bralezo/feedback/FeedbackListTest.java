@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.common.format.SessionPrefs;
 
 import com.bralezo.feedback.feedback.view.FeedbackListActivity;
 import com.bralezo.imagepickerlibrary.view.ImagePickerActivity;
@@ -261,10 +260,7 @@ public class FeedbackListTest {
 
     @Test
     public void expiredSessionFromTheHomeMenuReturnsToLogin() {
-        SessionPrefs prefs = SessionPrefs.getInstance();
-        prefs.setLoginToken(server.issueToken("user@example.com"));
-        prefs.setLoginTokenType("Bearer");
-        prefs.setCurrentLanguage("en");
+        TestSupport.signIn(server, "user@example.com");
         ActionCenterHomeActivity home = Robolectric.buildActivity(ActionCenterHomeActivity.class).setup().get();
         TestSupport.waitFor(() -> home.findViewById(R.id.view_apps_parent).isShown());
         ShadowActivity homeShadow = shadowOf(home);

@@ -19,6 +19,16 @@ public final class TestSupport {
         return StubServer.start();
     }
 
+    /** Signs the user in on the stub server and stores the session as sign-in does; returns the token. */
+    public static String signIn(StubServer server, String user) {
+        String token = server.issueToken(user);
+        app.common.format.SessionPrefs prefs = app.common.format.SessionPrefs.getInstance();
+        prefs.setCurrentLanguage("en");
+        prefs.setLoginToken(token);
+        prefs.setLoginTokenType("Bearer");
+        return token;
+    }
+
     /** Resets the process-wide singletons; TestApplication calls it before the app starts. */
     static void resetSingletons() {
         analytics.Analytics.instance = null;

@@ -39,12 +39,9 @@ abstract class AuthKit {
 
     /** Signs the user in on the stub server and stores the session as the login screen does. */
     void signedIn(String user, String passcode) {
-        SessionPrefs prefs = SessionPrefs.getInstance();
-        prefs.setCurrentLanguage("en");
-        prefs.setLoginToken(server.issueToken(user));
-        prefs.setLoginTokenType("Bearer");
+        TestSupport.signIn(server, user);
         if (passcode != null) {
-            prefs.setPasscode(passcode);
+            SessionPrefs.getInstance().setPasscode(passcode);
         }
     }
 

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.actioncenter.adapter.ViewPagerAdapter;
-import app.common.format.SessionPrefs;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.TestSupport;
@@ -32,11 +31,7 @@ final class HomeTesting {
 
     static StubServer signIn() {
         StubServer server = TestSupport.setUp();
-        token = server.issueToken("user@example.com");
-        SessionPrefs prefs = SessionPrefs.getInstance();
-        prefs.setLoginToken(token);
-        prefs.setLoginTokenType("Bearer");
-        prefs.setCurrentLanguage("en");
+        token = TestSupport.signIn(server, "user@example.com");
         return server;
     }
 

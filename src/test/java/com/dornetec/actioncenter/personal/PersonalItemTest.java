@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.actioncenter.adapter.ViewPagerAdapter;
-import app.common.format.SessionPrefs;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.TestSupport;
@@ -50,10 +49,7 @@ public class PersonalItemTest {
     @Before
     public void setUp() {
         server = TestSupport.setUp();
-        SessionPrefs prefs = SessionPrefs.getInstance();
-        prefs.setLoginToken(server.issueToken("user@example.com"));
-        prefs.setLoginTokenType("Bearer");
-        prefs.setCurrentLanguage("en");
+        TestSupport.signIn(server, "user@example.com");
         home = Robolectric.buildActivity(ActionCenterHomeActivity.class).setup().get();
         TestSupport.waitFor(() -> home.findViewById(R.id.view_apps_parent).isShown());
         ViewPagerAdapter adapter = (ViewPagerAdapter) ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter();
