@@ -30,9 +30,9 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityStarted(Activity activity) {
-        long timeOut = activity.getResources().getInteger(R.integer.background_time_out_seconds) * 1000L;
         if (started++ == 0 && backgroundSince >= 0
-                && SystemClock.elapsedRealtime() - backgroundSince >= timeOut
+                && SystemClock.elapsedRealtime() - backgroundSince
+                        >= activity.getResources().getInteger(R.integer.background_time_out_seconds) * 1000L
                 && !(activity instanceof GateActivity || activity instanceof ResetPasswordActivity)) {
             SessionPrefs prefs = SessionPrefs.getInstance();
             if (!TextUtils.isEmpty(prefs.getLoginToken()) && prefs.getPasscode() != null) {
