@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.common.format.SessionPrefs;
+import app.presenter2.AppGroupPresenter;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.TestSupport;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** J7 the gate checks, J8 the relock, J9 settings. */
+/** J7 the gate checks, J8 the relock, J9 settings and the home screen that restarts after them. */
 @RunWith(RobolectricTestRunner.class)
 public class GateTest extends AuthKit {
     static final Intent RELOCK = new Intent().putExtra("FOR_SECURITY", true);
@@ -131,6 +132,15 @@ public class GateTest extends AuthKit {
         Intent home = waitStarted(b);
         assertEquals(ActionCenterHomeActivity.class.getName(), target(home));
         assertTrue(home.getBooleanExtra("IS_LANGUAGE_CHANGE", false));
+        // The running home restarts; the platform destroys it only after its successor shows.
+        ActivityController<ActionCenterHomeActivity> old = Robolectric.buildActivity(ActionCenterHomeActivity.class).setup();
+        TestSupport.waitFor(() -> old.get().findViewById(R.id.view_apps_parent).isShown());
+        old.newIntent(home);
+        ActionCenterHomeActivity fresh = Robolectric.buildActivity(ActionCenterHomeActivity.class,
+                shadowOf(old.get()).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> ((AppGroupPresenter) fresh.presenter).groupRequest != null);
+        old.pause().stop().destroy();
+        TestSupport.waitFor(() -> fresh.findViewById(R.id.view_apps_parent).isShown());
 
         b.findViewById(R.id.tv_logout).performClick();
         tap(AlertDialog.BUTTON_POSITIVE);

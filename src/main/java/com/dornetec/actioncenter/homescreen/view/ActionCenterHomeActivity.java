@@ -66,6 +66,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements ActionCent
     public LinearLayout appsParent;
     public View loadingView;
     public boolean doubleBackPending = false;
+    public boolean restartPending = false;
     public View errorView;
     public Class retryTarget;
     public Menu optionsMenu;
@@ -329,8 +330,10 @@ public class ActionCenterHomeActivity extends BaseActivity implements ActionCent
             }
         }
 
-        // Shared extras, including META_DATA, do not outlive the home screen.
-        cache.clear();
+        // Shared extras, including META_DATA, do not outlive the home screen. A home that restarts
+        // cleared them before its successor started, which now holds them.
+        if (!restartPending)
+            cache.clear();
 
         new Thread(new Runnable() {
             @Override
@@ -348,6 +351,8 @@ public class ActionCenterHomeActivity extends BaseActivity implements ActionCent
         // getIntent does not return the new intent here.
         if (intent != null && intent.getBooleanExtra("IS_LANGUAGE_CHANGE", false)) {
             Intent refreshIntent = getIntent();
+            cache.clear();
+            restartPending = true;
             finish();
             startActivity(refreshIntent);
         }
