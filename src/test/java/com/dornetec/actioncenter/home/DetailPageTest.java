@@ -27,23 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stub.StubServer;
-
 /** J17: the detail page of a type 1 item and the change of its state. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailPageTest {
-    StubServer server;
+public class DetailPageTest extends HomeTesting {
     ActionCenterHomeActivity home;
     View approvals;
 
-    @org.junit.After
-    public void tearDown() {
-        HomeTesting.tearDown();
-    }
-
     @Before
     public void setUp() {
-        server = HomeTesting.signIn();
         home = HomeTesting.open();
         approvals = HomeTesting.tab(home, "Approvals").getView();
         assertEquals(Arrays.asList("Trip to Berlin", "Flight", "Hotel"), rows(approvals, R.id.rv_common_actions_list));

@@ -26,7 +26,6 @@ import com.google.gson.JsonElement;
 
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,23 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import stub.StubServer;
-
 /** J11 and J12: the home screen's tabs, its load errors and its menu. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-    StubServer server;
-
-    @org.junit.After
-    public void tearDown() {
-        HomeTesting.tearDown();
-    }
-
-    @Before
-    public void setUp() {
-        server = HomeTesting.signIn();
-    }
-
+public class HomeScreenTest extends HomeTesting {
     @Test
     public void tabsAreAllThePersonalAppAndEachAppWithItems() {
         ActionCenterHomeActivity home = open();

@@ -22,29 +22,14 @@ import com.dornetec.actioncenter.homescreen.view.ActionCenterHomeActivity;
 
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import stub.StubServer;
-
 /** J13 to J16: the All tab, an app tab, opening items. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabsTest {
-    StubServer server;
-
-    @org.junit.After
-    public void tearDown() {
-        HomeTesting.tearDown();
-    }
-
-    @Before
-    public void setUp() {
-        server = HomeTesting.signIn();
-    }
-
+public class HomeTabsTest extends HomeTesting {
     static RecyclerView list(View root, int id) {
         return root.findViewById(id);
     }

@@ -18,25 +18,26 @@ import com.dornetec.actioncenter.homescreen.view.ActionCenterHomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import stub.StubServer;
 
 /** The signed-in state and the home screen's views, for the home tests. */
-final class HomeTesting {
-    private HomeTesting() {
-    }
-
+abstract class HomeTesting {
+    StubServer server;
     static String token;
 
-    static StubServer signIn() {
-        StubServer server = TestSupport.setUp();
+    @Before
+    public void signIn() {
+        server = TestSupport.setUp();
         token = TestSupport.signIn(server, "user@example.com");
-        return server;
     }
 
     /** Waits out the calls in flight, so none reaches the next test's session store. */
-    static void tearDown() {
+    @After
+    public void tearDown() {
         retrofit2.Retrofit retrofit = app.network.retrofit.ApiClient.retrofit;
         if (retrofit != null) {
             TestSupport.waitFor(() -> ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() == 0);

@@ -22,22 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.StubServer;
-
 /** J15: the personal tab's swipe to delete, its undo and the empty state. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalTabTest {
-    StubServer server;
+public class PersonalTabTest extends HomeTesting {
     View tab;
-
-    @org.junit.After
-    public void tearDown() {
-        HomeTesting.tearDown();
-    }
 
     @Before
     public void setUp() {
-        server = HomeTesting.signIn();
         tab = HomeTesting.tab(HomeTesting.open(), "To-Do").getView();
         assertEquals(Arrays.asList("Buy printer paper", "Book dentist"), rows(tab, R.id.rv_personal_actions_list));
     }
