@@ -15,7 +15,6 @@ import android.net.Uri;
 import app.image.picker.PickerCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -101,11 +100,15 @@ public class PdfCreator implements PdfCallback {
                 canvas.drawBitmap(bmp, 0f, 5f, null);
                 pdfDocument.finishPage(page);
             }
-            pdfDocument.writeTo(new FileOutputStream(dest));
+            FileOutputStream pdfOut = new FileOutputStream(dest);
+            pdfDocument.writeTo(pdfOut);
+            pdfOut.close();
             pdfDocument.close();
 
         } catch (Exception e) {
-            // ignored; the size check below still runs
+            // No usable PDF: a partial file is removed and no path is handed on
+            dest.delete();
+            path = null;
         } finally {
             pdfDocument.close();
         }
@@ -115,7 +118,7 @@ public class PdfCreator implements PdfCallback {
         float size = dest.length() / 1048576.0f;
 
         // Over 10 MiB calls onLoadStarted and rebuilds the directories, which deletes the scaled
-        // images. Otherwise the PDF path goes to showError.
+        // images. Otherwise the PDF path, or null when it failed, goes to showError.
         if (size > 10) {
             callback.onLoadStarted();
             setupDirectories();
@@ -197,7 +200,7 @@ public class PdfCreator implements PdfCallback {
                     bitmap = BitmapFactory.decodeFile(imageUri.toString(), options);
 
                 } catch (OutOfMemoryError exception) {
-                    // bitmap keeps the result of the bounds-only decode
+                    // bitmap keeps the null of the bounds-only decode, and no image is written
                 }
 
                 Bitmap scaledBitmap = null;
@@ -223,7 +226,7 @@ public class PdfCreator implements PdfCallback {
                 String path = newImagePath();
 
                 //noinspection ConstantConditions
-                if (scaledBitmap != null) {
+                if (scaledBitmap != null && bitmap != null) {
                     Canvas canvas = new Canvas(scaledBitmap);
                     canvas.setMatrix(scaleMatrix);
                     // Centering on the pivot used by the scale makes the bitmap fill the target
@@ -265,7 +268,8 @@ public class PdfCreator implements PdfCallback {
 
                         //noinspection ConstantConditions
                         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                    } catch (FileNotFoundException e) {
+                        out.close();
+                    } catch (IOException e) {
                         // the path is still reported below
                     }
                 }
@@ -313,9 +317,10 @@ public class PdfCreator implements PdfCallback {
         try {
             out = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
             bitmap.recycle();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

@@ -133,6 +133,11 @@ public class FeedbackListTest {
         assertEquals("1", text(first, R.id.tv_feedback_attachment));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_feedback_trash).getVisibility());
         assertEquals(View.GONE, row(1).findViewById(R.id.iv_feedback_trash).getVisibility());
+        // a row bound to an item without a user shows no name from the row it recycles
+        screen.feedbacks.get(1).feedbackUser = null;
+        screen.feedbackAdapter.notifyDataSetChanged();
+        idle();
+        assertEquals("", text(row(1), R.id.tv_user_name));
 
         // the next page fails: the footer shows the server's message and retries that page
         JsonElement apps = server.data.remove("feedbackApps");
@@ -169,6 +174,14 @@ public class FeedbackListTest {
         View noData = screen.findViewById(R.id.tv_no_data_available);
         TestSupport.waitFor(noData::isShown);
         assertEquals(View.GONE, screen.findViewById(R.id.view_feedback_list_loading_progress).getVisibility());
+    }
+
+    @Test
+    public void openedWithoutALanguageLoadsTheList() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FeedbackListActivity.class);
+        i.putExtra("AUTHORIZATION_KEY", "Bearer " + server.issueToken("user@example.com"));
+        screen = Robolectric.buildActivity(FeedbackListActivity.class, i).setup().get();
+        TestSupport.waitFor(() -> screen.feedbacks.size() == 10);
     }
 
     @Test

@@ -221,6 +221,26 @@ public class ImagePickerTest {
         assertTrue(picker.isFinishing());
     }
 
+    @Test
+    public void withoutALanguage_setsUpInTheDeviceLocale() {
+        store.addPhoto(300, 300);
+        ImagePickerActivity picker = launch(new Intent(application, ImagePickerActivity.class));
+        assertEquals(1, ((GridView) picker.findViewById(ViewIds.gv_gallery)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pdfOfAPhotoGoneBeforeDone_handsBackNoPath() {
+        String photo = store.addPhoto(1200, 1600);
+        application.registerActivityLifecycleCallbacks(new CallerKeeper(new ComponentName(application, "expense.CreateExpenseActivity")));
+        ImagePickerActivity picker = open(null);
+        tap(picker.findViewById(ViewIds.gv_gallery), 0, ViewIds.iv_thumbnail);
+        assertTrue(new java.io.File(photo).delete());
+        shadowOf(picker).clickMenuItem(ViewIds.action_done);
+        TestSupport.waitFor(picker::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        assertEquals(null, shadowOf(picker).getResultIntent().getStringExtra("pdf_path"));
+    }
+
     /** Gives every new picker instance the caller it was started from. */
     static final class CallerKeeper implements Application.ActivityLifecycleCallbacks {
         private final ComponentName caller;

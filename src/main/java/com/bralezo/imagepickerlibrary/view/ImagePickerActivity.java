@@ -168,8 +168,8 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
     @Override
     public void onImageCaptured(Uri fileName) {
 
-        // Checked with ==, so the add is refused only when the count equals maxCount exactly.
-        if (selectedUris.size() == maxCount) {
+        // Refused once the count has reached maxCount, also when the caller handed in more.
+        if (selectedUris.size() >= maxCount) {
 
             String maxCountMessage = String.format(getResources().getString(StringRes.max_count_msg), maxCount);
             Toast.makeText(this, maxCountMessage,Toast.LENGTH_SHORT).show();
@@ -230,7 +230,7 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
         // attachBaseContext can apply it. The rest of setup runs only on the second pass.
         if (settings.get("CURRENT_LANGUAGE") == null && languageIntent != null) {
            String languageCode = languageIntent.getStringExtra("CURRENT_LANGUAGE");
-           settings.put("CURRENT_LANGUAGE", languageCode); // language code
+           settings.put("CURRENT_LANGUAGE", languageCode != null ? languageCode : ""); // language code, empty keeps the device's
            this.recreate(); // recreate to apply the language
         }
         else {
@@ -397,11 +397,11 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
         runOnUiThread(() -> {
             dismissProgress();
             Intent intent = new Intent();
-            // errorMsg is returned under "pdf_path" with RESULT_OK, together with the current
-            // selection.
+            // errorMsg is the PDF's path, returned under "pdf_path" with RESULT_OK together with
+            // the current selection; null when no PDF could be made, which returns RESULT_CANCELED.
             intent.putExtra("pdf_path", errorMsg);
             intent.putExtra("selected_image_uris", selectedUris);
-            setResult(RESULT_OK, intent);
+            setResult(errorMsg != null ? RESULT_OK : RESULT_CANCELED, intent);
             finish();
         });
     }

@@ -138,7 +138,7 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       if (item != null) {
         ((ItemViewHolder) holder).position = position;
         ((ItemViewHolder) holder).feedbackId = item.getId();
-        // Name and avatar are set only when the item carries a user.
+        // Without a user, the recycled row's name is cleared and the avatar placeholder shown.
         if (item.getFeedbackUserModel() != null) {
           viewHolder.userName.setText(item.getFeedbackUserModel().getName());
           RequestOptions requestOptions = new RequestOptions();
@@ -149,6 +149,10 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           thumbnail.thumbnail(0.1f);
           thumbnail.apply(requestOptions);
           thumbnail.into(viewHolder.userIcon);
+        } else {
+          viewHolder.userName.setText("");
+          Glide.with(getContext(FeedbackListAdapter.this)).clear(viewHolder.userIcon);
+          viewHolder.userIcon.setImageResource(DrawableIds.ic_dummy_user);
         }
 
         // The trash icon shows for deletable items, and for every item when the user is an admin.

@@ -97,12 +97,12 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
         Intent intent = getIntent();
         language = (String) cache.get("CURRENT_LANGUAGE");
         // On the first launch nothing is cached. The auth key and language from the intent are
-        // stored, and recreate() runs attachBaseContext again with that language. No layout is set
-        // in this pass.
+        // stored, and recreate() runs attachBaseContext again with that language. A missing language
+        // is stored as empty, which keeps the device locale. No layout is set in this pass.
         if(language == null && intent != null) {
             cache.put("AUTHORIZATION_KEY", intent.getStringExtra("AUTHORIZATION_KEY"));
             language = intent.getStringExtra("CURRENT_LANGUAGE");
-            cache.put("CURRENT_LANGUAGE", language);
+            cache.put("CURRENT_LANGUAGE", language != null ? language : "");
             recreate();
         } else {
             setContentView(LayoutIds.activity_feedback_list);
@@ -162,6 +162,9 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if(presenter != null) {
             // Cancel any pending requests of the presenter's services
             FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
