@@ -30,7 +30,7 @@ public final class Analytics {
     public static synchronized void initialize(Context context) {
         // A second initialize call throws instead of replacing the existing instance.
         if (instance != null)
-            throw new IllegalStateException(String.valueOf(R.string.analytics_initialize_error));
+            throw new IllegalStateException(context.getString(R.string.analytics_initialize_error));
         else
             instance = new Analytics(context);
     }
@@ -53,7 +53,7 @@ public final class Analytics {
         if (!trackers.containsKey(appTarget)) {
             Tracker tracker;
             if (!appTarget.equals(Target.APP))
-                throw new IllegalArgumentException(String.valueOf(R.string.analytics_target_error) + appTarget);
+                throw new IllegalArgumentException(appContext.getString(R.string.analytics_target_error) + appTarget);
             else {
                 tracker = GoogleAnalytics.getInstance(appContext).newTracker(R.xml.app_tracker);
                 trackers.put(appTarget, tracker);

@@ -263,7 +263,7 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
       for (final Attachment dataPartHeader : dataPartHeaders) {
         ostream.writeBytes(AppUtils.concatToString("--", RequestBoundary.BOUNDARY, "\r\n"));
 
-        ostream.writeBytes(AppUtils.concatToString("Content-Disposition: form-data; name=\"", fileName, "\"; filename=\"", dataPartHeader.getFileName(), "\"", "\r\n"));
+        ostream.write(AppUtils.concatToString("Content-Disposition: form-data; name=\"", fileName, "\"; filename=\"", dataPartHeader.getFileName(), "\"", "\r\n").getBytes("UTF-8"));
 
         if (dataPartHeader.getType() != null && !dataPartHeader.getType().trim().isEmpty()) {
           ostream.writeBytes(AppUtils.concatToString("Content-Type: ", dataPartHeader.getType(), "\r\n"));

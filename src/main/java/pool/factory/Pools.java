@@ -108,7 +108,7 @@ public final class Pools {
                 result = factory.create();
                 // Built only when verbose logging is enabled for the FactoryPools tag.
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
-                    StringHelper.startBuilder("Created new ").append(result.getClass()).toString();
+                    Log.v("FactoryPools", StringHelper.startBuilder("Created new ").append(result.getClass()).toString());
                 }
             }
             // Marks the instance as no longer pooled, whether it was reused or freshly created.

@@ -96,8 +96,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         iconLayout.setVisibility(item.isChild() ? View.VISIBLE : View.GONE);
 
-        // A null icon leaves path null; loadIcon then does nothing, so the icon view is not
-        // changed.
+        // A null icon leaves path null; loadIcon then shows the placeholder.
         String path = null;
         if (item.getIcon() != null) {
             path = AppUtils.concatToString(item.getIcon().getBaseUrl(), item.getIcon().getName());
@@ -160,7 +159,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                     // A mapping without an icon leaves iconPath null, so loadIcon keeps that
-                    // field's icon hidden.
+                    // field's icon hidden, with the placeholder set.
                     String iconPath = null;
                     if (fieldMapping.getIcon() != null) {
                         iconPath = AppUtils.concatToString(fieldMapping.getIcon().getBaseUrl(), fieldMapping
@@ -264,9 +263,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * A null or empty path leaves the view untouched, including its visibility. Otherwise the view
-     * is shown and the image is loaded from the name built by AppUtils.buildImageFileName, with
-     * placeholder passed in the load options.
+     * A null or empty path drops any pending load and sets the placeholder, leaving the visibility
+     * as it is. Otherwise the view is shown and the image is loaded from the name built by
+     * AppUtils.buildImageFileName, with placeholder passed in the load options.
      */
     public final void loadIcon(ImageView icon, String path, int placeholder) {
         if (!TextUtils.isEmpty(path)) {
@@ -276,6 +275,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             RequestBuilder<Drawable> builder = Glide.with(context).load(imagePath);
             builder.apply(options);
             builder.into(icon);
+        } else {
+            Glide.with(context).clear(icon);
+            icon.setImageResource(placeholder);
         }
     }
 

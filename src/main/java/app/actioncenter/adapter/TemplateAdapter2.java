@@ -99,30 +99,30 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ActionCenterItem item = items.get(position); //get the collection of item given position
-        // A row is bound only when the item, its metadata id and its cached template all exist.
-        // Otherwise the recycled holder keeps its previous content.
+        // Every item binds its own title, icon and action. Its fields and undo bar are bound only
+        // when its metadata id and cached template exist.
         if (item != null) {
+            final TemplateViewHolder viewHolder = (TemplateViewHolder) holder;
+
+            viewHolder.item = item;
+
+            bindItem(viewHolder.childPadding, viewHolder.icon, viewHolder.title, viewHolder.action, item);
+
+            // Holders are recycled, so all three field slots are hidden first. A slot
+            // reappears only if a mapping below fills it.
+            viewHolder.field1Icon.setVisibility(View.GONE);
+            viewHolder.field1Text.setVisibility(View.GONE);
+
+            viewHolder.field2Icon.setVisibility(View.GONE);
+            viewHolder.field2Text.setVisibility(View.GONE);
+
+            viewHolder.field3Icon.setVisibility(View.GONE);
+            viewHolder.field3Text.setVisibility(View.GONE);
+
             String metaDataId = item.getApplicationMetadataIdentifier();
             if (!TextUtils.isEmpty(metaDataId)) {
                 final MobileTemplateConfiguration metaData = (MobileTemplateConfiguration) metadataCache.get(metaDataId);
                 if (metaData != null) {
-                    final TemplateViewHolder viewHolder = (TemplateViewHolder) holder;
-
-                    viewHolder.item = item;
-
-                    bindItem(viewHolder.childPadding, viewHolder.icon, viewHolder.title, viewHolder.action, item);
-
-                    // Holders are recycled, so all three field slots are hidden first. A slot
-                    // reappears only if a mapping below fills it.
-                    viewHolder.field1Icon.setVisibility(View.GONE);
-                    viewHolder.field1Text.setVisibility(View.GONE);
-
-                    viewHolder.field2Icon.setVisibility(View.GONE);
-                    viewHolder.field2Text.setVisibility(View.GONE);
-
-                    viewHolder.field3Icon.setVisibility(View.GONE);
-                    viewHolder.field3Text.setVisibility(View.GONE);
-
                     List<FieldMapping> fieldMappings = metaData.getFieldMappings();
                     // Mapping ids match field1 to field3 ignoring case, and any other id is
                     // ignored. An empty mapped field or value leaves its slot hidden. A later
@@ -180,8 +180,8 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     //region Helper Methods
     public final void loadIcon(ImageView imageView, String imageUrl, int placeholderImage) {
-        // A null or empty URL returns without touching the view, so it keeps whatever visibility
-        // and image it already had.
+        // A null or empty URL drops any pending load and sets the placeholder, keeping the
+        // visibility the view already had.
         if (!TextUtils.isEmpty(imageUrl)) { //if item can load image
             imageView.setVisibility(View.VISIBLE);
 
@@ -194,6 +194,9 @@ public class TemplateAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             glide.apply(options);
             glide.into(imageView);
+        } else {
+            Glide.with(context).clear(imageView);
+            imageView.setImageResource(placeholderImage);
         }
     }
 

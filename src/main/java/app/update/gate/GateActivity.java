@@ -74,6 +74,9 @@ public class GateActivity extends BaseActivity implements GateView {
             gatePresenter.passwordExpiryRequester.task.cancel();
         }
         // Dismissing a showing dialog before the window goes avoids a leaked-window error.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if(dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -97,8 +100,9 @@ public class GateActivity extends BaseActivity implements GateView {
 
     @Override
     public void showProgress() {
-        // Indeterminate and not cancelable. Each call replaces the reference, so hideProgress only
-        // dismisses the most recent dialog.
+        // Indeterminate and not cancelable. A dialog from an earlier run is dismissed before the
+        // reference is replaced.
+        hideProgress();
         progressDialog = ProgressDialog.show(this, null, getString(R.string.please_wait), true, false);
     }
 

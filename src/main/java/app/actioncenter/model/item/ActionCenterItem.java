@@ -60,7 +60,7 @@ public class ActionCenterItem {
     @SerializedName("groupId")
     public String groupId;
     /**
-     * When null, the adapter passes no URL and leaves the row icon as it was.
+     * When null, the adapter passes no URL and the row shows the placeholder icon.
      */
     @Expose
     @SerializedName("icon")

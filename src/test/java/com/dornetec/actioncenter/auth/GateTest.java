@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -103,7 +106,12 @@ public class GateTest extends AuthKit {
         Intent lock = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(EnterPasswordActivity.class.getName(), target(lock));
         EnterPasswordActivity e = gate(lock);
+        // Relocked again while its checks still run: no wait dialog is left behind.
+        e.onNewIntent(lock);
         TestSupport.waitFor(() -> open(e));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
         ((EditText) e.findViewById(R.id.et_enter_pin)).setText("1234");
         assertTrue(e.isFinishing());
         assertNull(shadowOf(e).getNextStartedActivity());

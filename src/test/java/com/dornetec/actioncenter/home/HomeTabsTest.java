@@ -5,13 +5,17 @@ import static com.dornetec.actioncenter.home.HomeTesting.rows;
 import static com.dornetec.actioncenter.home.HomeTesting.tab;
 import static com.dornetec.actioncenter.home.HomeTesting.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.TestSupport;
@@ -19,6 +23,7 @@ import com.dornetec.actioncenter.addactionitem.view.AddPersonalActionItemActivit
 import com.dornetec.actioncenter.common.mvp.BaseFragment;
 import com.dornetec.actioncenter.detailpagetype1.view.DetailPageType1Activity;
 import com.dornetec.actioncenter.homescreen.view.ActionCenterHomeActivity;
+import com.dornetec.actioncenter.login.view.LoginActivity;
 
 import java.util.Arrays;
 
@@ -71,7 +76,7 @@ public class HomeTabsTest extends HomeTesting {
     }
 
     @Test
-    public void appTabShowsSubGroupsAndTheirItems() {
+    public void appTabShowsSubGroupsAndTheirItems() throws Exception {
         ActionCenterHomeActivity home = open();
         View approvals = tab(home, "Approvals").getView();
         assertEquals(Arrays.asList("Trip to Berlin", "Flight", "Hotel"), rows(approvals, R.id.rv_common_actions_list));
@@ -82,6 +87,11 @@ public class HomeTabsTest extends HomeTesting {
         TestSupport.waitFor(() -> list(approvals, R.id.rv_common_actions_list).getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("Laptop order"), rows(approvals, R.id.rv_common_actions_list));
         assertTrue(server.log.contains("GET /actioncenter/v1/externalActionItems/app-approvals/subgroups"));
+        // A reload keeps one divider between the sub-groups.
+        int before = server.log.size();
+        HomeTesting.pull(tab(home, "Approvals"));
+        TestSupport.waitFor(() -> server.log.size() > before + 1 && list(approvals, R.id.rv_common_actions_list).isShown());
+        assertEquals(1, groups.getItemDecorationCount());
 
         // An app without sub-groups lists its items at once.
         View tasks = tab(home, "Tasks").getView();
@@ -133,5 +143,24 @@ public class HomeTabsTest extends HomeTesting {
         shadow.receiveResult(detail.intent, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> server.log.size() > before + 1);
         assertEquals("GET /actioncenter/v1/externalActionItems/app-approvals/subgroups", server.log.get(before));
+
+        // Feedback that asks for a logout still logs out after an item without a screen.
+        tasks.getChildAt(0).performClick();
+        assertTrue(shadow.clickMenuItem(R.id.action_feedback));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("LOGOUT_REQUIRED", true));
+        assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecycledRowDropsTheIconOfItsEarlierItem() throws Exception {
+        withIcon(2);
+        View approvals = tab(open(), "Approvals").getView();
+        assertEquals(Arrays.asList("Trip to Berlin", "Flight", "Hotel"), rows(approvals, R.id.rv_common_actions_list));
+        RecyclerView list = list(approvals, R.id.rv_common_actions_list);
+        Drawable trip = HomeTesting.loadedIcon(list.getChildAt(0));
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("Flight", text(holder.itemView, R.id.tv_template_title));
+        assertNotSame(trip, ((ImageView) holder.itemView.findViewById(R.id.iv_template_icon)).getDrawable());
     }
 }

@@ -2,10 +2,13 @@ package com.dornetec.actioncenter.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.actioncenter.adapter.ViewPagerAdapter;
@@ -14,13 +17,19 @@ import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.TestSupport;
 import com.dornetec.actioncenter.common.mvp.BaseFragment;
 import com.dornetec.actioncenter.homescreen.view.ActionCenterHomeActivity;
+import com.bumptech.glide.request.Request;
+import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.StubServer;
 
@@ -95,5 +104,24 @@ abstract class HomeTesting {
 
     static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Gives the stored item at this index an icon: a small PNG file that its name leads to. */
+    void withIcon(int index) throws IOException {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "icon_xhdpi.png"))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        JsonObject icon = new JsonObject();
+        icon.addProperty("baseUrl", dir.getPath() + "/");
+        icon.addProperty("name", "icon");
+        server.data.getAsJsonArray("items").get(index).getAsJsonObject().add("icon", icon);
+    }
+
+    /** A row's icon once its image has loaded. */
+    static Drawable loadedIcon(View row) {
+        ImageView icon = row.findViewById(R.id.iv_template_icon);
+        TestSupport.waitFor(() -> icon.getTag() instanceof Request && ((Request) icon.getTag()).isComplete());
+        return icon.getDrawable();
     }
 }

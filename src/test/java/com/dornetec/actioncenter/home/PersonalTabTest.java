@@ -1,21 +1,30 @@
 package com.dornetec.actioncenter.home;
 
+import static com.dornetec.actioncenter.home.HomeTesting.loadedIcon;
 import static com.dornetec.actioncenter.home.HomeTesting.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.TestSupport;
+import com.dornetec.actioncenter.common.mvp.BaseFragment;
 
 import java.time.Duration;
 import java.util.Arrays;
+
+import app.actioncenter.adapter.TemplateAdapter2;
+import app.actioncenter.model.item.ActionCenterItem;
+import app.common.cache.ObjectCache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest extends HomeTesting {
     View tab;
+    BaseFragment fragment;
 
     @Before
     public void setUp() {
-        tab = HomeTesting.tab(HomeTesting.open(), "To-Do").getView();
+        fragment = HomeTesting.tab(HomeTesting.open(), "To-Do");
+        tab = fragment.getView();
         assertEquals(Arrays.asList("Buy printer paper", "Book dentist"), rows(tab, R.id.rv_personal_actions_list));
     }
 
@@ -81,5 +92,24 @@ public class PersonalTabTest extends HomeTesting {
         TestSupport.waitFor(() -> empty.isShown() && !tab.findViewById(R.id.progress_bar).isShown());
         assertEquals("No data available", HomeTesting.text(empty, R.id.tv_progress));
         assertTrue(tab.findViewById(R.id.add_personal_action).isShown());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsNewItemsOwnIconTitleAndTap() throws Exception {
+        // The first item gets an icon; the second names a template that was never loaded.
+        withIcon(0);
+        server.data.getAsJsonArray("items").get(1).getAsJsonObject().addProperty("applicationMetadataIdentifier", "unknown-template");
+        HomeTesting.pull(fragment);
+        RecyclerView list = tab.findViewById(R.id.rv_personal_actions_list);
+        TestSupport.waitFor(() -> ((TemplateAdapter2) list.getAdapter()).items.get(0).getIcon() != null);
+        rows(tab, R.id.rv_personal_actions_list);
+        Drawable paper = loadedIcon(list.getChildAt(0));
+
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("Book dentist", HomeTesting.text(holder.itemView, R.id.tv_template_title));
+        assertNotSame(paper, ((ImageView) holder.itemView.findViewById(R.id.iv_template_icon)).getDrawable());
+        holder.itemView.performClick();
+        assertEquals("p-2", ((ActionCenterItem) ObjectCache.getInstance().get("personalActionModel")).getId());
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import actioncenter.presenter.ActionItemPresenter;
 import app.actioncenter.adapter.ViewPagerAdapter;
 
 import com.dornetec.actioncenter.R;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,6 +138,21 @@ public class PersonalItemTest {
         TestSupport.waitFor(() -> snackbarText(screen) != null);
         assertEquals("No personal item with id p-1", snackbarText(screen));
         assertFalse(screen.isFinishing());
+        assertFalse(screen.progressDialog.isShowing());
+    }
+
+    @Test
+    public void leavingDuringASaveCancelsItAndClosesTheWait() {
+        personalTab.getView().findViewById(R.id.add_personal_action).performClick();
+        ActivityController<AddPersonalActionItemActivity> opened = Robolectric.buildActivity(
+                AddPersonalActionItemActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup();
+        AddPersonalActionItemActivity screen = opened.get();
+        TestSupport.waitFor(() -> screen.parentLayout.isShown());
+        screen.titleField.setText("Call mum");
+        screen.priorityField.setText("1");
+        save(screen);
+        opened.pause().stop().destroy();
+        assertTrue(((ActionItemPresenter) screen.presenter).createTask.call.isCanceled());
         assertFalse(screen.progressDialog.isShowing());
     }
 

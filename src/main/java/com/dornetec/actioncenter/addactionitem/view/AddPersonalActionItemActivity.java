@@ -163,7 +163,8 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the first task the presenter holds gets its request cancelled
+        hideProgress();
+        // Every task the presenter holds gets its pending request cancelled
         ActionItemPresenter itemPresenter = (ActionItemPresenter) presenter;
         GetStatusesTask statusesTask = itemPresenter.statusesTask;
         if (statusesTask != null) {
@@ -172,30 +173,25 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
                 String cancelMessage = "REQUEST_CANCEL: " + statusesTask.call.request().url();
                 statusesTask.call.cancel();
             }
-        } else {
-            // The transitions task is looked at only when no statuses task was ever created, and
-            // so on down the chain.
-            GetTransitionsTask transitionsTask = itemPresenter.transitionsTask;
-            if (transitionsTask != null) {
-                if (transitionsTask.call != null) {
-                    String cancelMessage = "REQUEST_CANCEL: " + transitionsTask.call.request().url();
-                    transitionsTask.call.cancel();
-                }
-            } else {
-                CreateActionItemTask createTask = itemPresenter.createTask;
-                if (createTask != null) {
-                    if (createTask.call != null) {
-                        String cancelMessage = "REQUEST_CANCEL: " + createTask.call.request().url();
-                        createTask.call.cancel();
-                    }
-                } else {
-                    UpdateActionItemTask updateTask = itemPresenter.updateTask;
-                    if (updateTask != null && updateTask.call != null) {
-                        String cancelMessage = "REQUEST_CANCEL: " + updateTask.call.request().url();
-                        updateTask.call.cancel();
-                    }
-                }
+        }
+        GetTransitionsTask transitionsTask = itemPresenter.transitionsTask;
+        if (transitionsTask != null) {
+            if (transitionsTask.call != null) {
+                String cancelMessage = "REQUEST_CANCEL: " + transitionsTask.call.request().url();
+                transitionsTask.call.cancel();
             }
+        }
+        CreateActionItemTask createTask = itemPresenter.createTask;
+        if (createTask != null) {
+            if (createTask.call != null) {
+                String cancelMessage = "REQUEST_CANCEL: " + createTask.call.request().url();
+                createTask.call.cancel();
+            }
+        }
+        UpdateActionItemTask updateTask = itemPresenter.updateTask;
+        if (updateTask != null && updateTask.call != null) {
+            String cancelMessage = "REQUEST_CANCEL: " + updateTask.call.request().url();
+            updateTask.call.cancel();
         }
     }
 

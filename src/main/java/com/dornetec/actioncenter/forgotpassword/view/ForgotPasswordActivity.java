@@ -77,6 +77,7 @@ public class ForgotPasswordActivity extends GateActivity implements ForgotPasswo
                 request.cancel();
             }
         }
+        hideProgress();
 
         super.onDestroy();
     }

@@ -209,9 +209,8 @@ public class ActionCenterHomeActivity extends BaseActivity implements ActionCent
         super.onActivityResult(requestCode, resultCode, data);
 
         // Handled only on RESULT_OK. Codes 1 and 2 (add, or edit from the personal tab) refresh
-        // the personal list, and 3 (edit from All) refreshes the All list. Otherwise, if a detail
-        // screen is pending, only 101 notifies the fragment, but the pending fragment is cleared
-        // either way. Feedback's 1234 is checked only when nothing is pending.
+        // the personal list, and 3 (edit from All) refreshes the All list. A detail screen's 101
+        // notifies the pending fragment and clears it. Feedback's 1234 may ask for a logout.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1 || requestCode == 2) {
                 if (personalAppFragment != null)
@@ -219,7 +218,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements ActionCent
             } else if (requestCode == 3) {
                 if (allActionsFragment != null)
                     allActionsFragment.refreshList();
-            } else if (pendingFragment != null) {
+            } else if (requestCode == 101 && pendingFragment != null) {
                 if (requestCode == 101)
                     pendingFragment.onActionResult();
                 pendingFragment = null;
@@ -235,8 +234,10 @@ public class ActionCenterHomeActivity extends BaseActivity implements ActionCent
     @Override
     public void onBackPressed() {
         // A second press within the window passes to the default back handling.
-        if (doubleBackPending)
+        if (doubleBackPending) {
             super.onBackPressed();
+            return;
+        }
         Snackbar.make(appsParent, R.string.double_back_msg, Snackbar.LENGTH_LONG).show();
         doubleBackPending = true;
         // The resource must parse as a plain integer, or parseLong throws NumberFormatException.

@@ -186,12 +186,14 @@ public class CommonAppFragment extends CommonAppBaseFragment
     // with the current category. With them it waits for showSubgroups.
     if (appData.getIsSubGroupingEnabled() != null && appData.getIsSubGroupingEnabled()) {
       RecyclerView subGroupList = this.subGroupList;
-      // Each call makes a new list and binds a new adapter to it.
+      // Each call makes a new list and binds a new adapter to it; the divider is added once.
       subGroups = new ArrayList<>();
       subGroupList.setHasFixedSize(true);
       subGroupList.setLayoutManager(
           new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-      subGroupList.addItemDecoration(new DividerItemDecoration());
+      if (subGroupList.getItemDecorationCount() == 0) {
+        subGroupList.addItemDecoration(new DividerItemDecoration());
+      }
       subGroupList.setItemAnimator(new DefaultItemAnimator());
       subGroupAdapter = new SubgroupAdapter(getActivity(), subGroups, this, AppUtils.getDialogWidth(getActivity()));
       subGroupList.setAdapter(subGroupAdapter);
