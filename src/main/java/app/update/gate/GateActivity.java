@@ -73,10 +73,9 @@ public class GateActivity extends BaseActivity implements GateView {
         if(gatePresenter.passwordExpiryRequester != null && gatePresenter.passwordExpiryRequester.task != null) {
             gatePresenter.passwordExpiryRequester.task.cancel();
         }
-        // Dismissing a showing dialog before the window goes avoids a leaked-window error.
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        // Dismissing a showing dialog before the window goes avoids a leaked-window error. The
+        // progress goes through hideProgress, so a screen with its own dialog closes that one.
+        hideProgress();
         if(dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

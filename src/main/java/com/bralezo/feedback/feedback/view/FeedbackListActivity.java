@@ -162,9 +162,8 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        // Closes the submit or delete progress dialog.
+        showEmptyState();
         if(presenter != null) {
             // Cancel any pending requests of the presenter's services
             FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;

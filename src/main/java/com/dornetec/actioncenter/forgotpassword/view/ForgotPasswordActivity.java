@@ -77,7 +77,6 @@ public class ForgotPasswordActivity extends GateActivity implements ForgotPasswo
                 request.cancel();
             }
         }
-        hideProgress();
 
         super.onDestroy();
     }

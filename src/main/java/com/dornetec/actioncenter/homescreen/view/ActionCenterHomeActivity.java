@@ -219,8 +219,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements ActionCent
                 if (allActionsFragment != null)
                     allActionsFragment.refreshList();
             } else if (requestCode == 101 && pendingFragment != null) {
-                if (requestCode == 101)
-                    pendingFragment.onActionResult();
+                pendingFragment.onActionResult();
                 pendingFragment = null;
             } else if (requestCode == 1234 && data != null && data.getExtras() != null && data.getBooleanExtra("LOGOUT_REQUIRED", false)) {
                 logout(data.getBooleanExtra("IS_SHOW_LOGOUT_MSG", false));
