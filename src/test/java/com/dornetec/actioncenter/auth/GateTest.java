@@ -15,8 +15,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.common.format.SessionPrefs;
+import app.network.RequestQueueHolder;
 import app.presenter2.AppGroupPresenter;
 
+import com.android.volley.RequestQueue;
 import com.dornetec.actioncenter.R;
 import com.dornetec.actioncenter.TestSupport;
 import com.dornetec.actioncenter.enterpass.view.EnterPasswordActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** J7 the gate checks, J8 the relock, J9 settings and the home screen that restarts after them. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,10 +108,22 @@ public class GateTest extends AuthKit {
         c.restart().resume();
         Intent lock = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(EnterPasswordActivity.class.getName(), target(lock));
+        // Counts the checks still unanswered, so the test waits for both runs and leaves none behind.
+        AtomicInteger pending = new AtomicInteger();
+        RequestQueue queue = RequestQueueHolder.getRequestQueue(c.get());
+        queue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                pending.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                pending.decrementAndGet();
+            }
+        });
+        // Relocked again while its first check is held unanswered: no wait dialog is left behind.
+        queue.stop();
         EnterPasswordActivity e = gate(lock);
-        // Relocked again while its checks still run: no wait dialog is left behind.
         e.onNewIntent(lock);
-        TestSupport.waitFor(() -> open(e));
+        queue.start();
+        TestSupport.waitFor(() -> pending.get() == 0 && open(e));
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(shown instanceof ProgressDialog && shown.isShowing());
         }
