@@ -17,7 +17,7 @@ import java.util.List;
 
 import com.dornetec.actioncenter.TestSupport;
 
-/** J26: pools made by the helpers. */
+/** Pools made by the helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class PoolsTest {
     static final class Item implements Pools.Poolable {
@@ -35,7 +35,7 @@ public class PoolsTest {
     }
 
     @Test
-    public void j26_releasedObjectComesBack_newOneWhenEmpty() {
+    public void releasedObjectComesBack_newOneWhenEmpty() {
         Pool<Item> pool = Pools.createSynchronizedPool(1, Item::new);
         Item first = pool.acquire();
         assertTrue(pool.release(first));

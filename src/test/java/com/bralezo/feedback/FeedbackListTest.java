@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.StubServer;
 
-/** J20-J23: the feedback list, submit, delete and an expired session, against the stub server. */
+/** The feedback list, submit, delete and an expired session, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackListTest {
     StubServer server;

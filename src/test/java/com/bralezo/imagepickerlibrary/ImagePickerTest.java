@@ -48,7 +48,7 @@ import app.picker.ViewIds;
 import app.picker.cache.ObjectCache;
 import stub.StubServer;
 
-/** J24 and J25: the picker started the way the feedback form starts it. */
+/** The picker started the way the feedback form starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerTest {
     private static final String FEEDBACK_FORM = "com.bralezo.feedback.feedback.view.FeedbackListActivity";
@@ -96,7 +96,7 @@ public class ImagePickerTest {
     }
 
     @Test
-    public void j24_pickFromGallery_refuseOverMax_doneHandsBackFiles() {
+    public void pickFromGallery_refuseOverMax_doneHandsBackFiles() {
         String newest = null;
         for (int i = 0; i < 4; i++) {
             newest = store.addPhoto(1200, 1600);
@@ -138,7 +138,7 @@ public class ImagePickerTest {
     }
 
     @Test
-    public void j21_feedbackFormSendsThePickedImages() {
+    public void feedbackFormSendsThePickedImages() {
         store.addPhoto(1200, 1600);
         store.addPhoto(1600, 1200);
         Intent start = new Intent(application, FeedbackListActivity.class).putExtra("CURRENT_LANGUAGE", "en")
@@ -170,7 +170,7 @@ public class ImagePickerTest {
     }
 
     @Test
-    public void j25_cameraPhotoJoinsSelection() {
+    public void cameraPhotoJoinsSelection() {
         store.addPhoto(800, 600);
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = shadowOf(application.getPackageManager()).addActivityIfNotPresent(new ComponentName("camera.app", "camera.app.Capture"));
