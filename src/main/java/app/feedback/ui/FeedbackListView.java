@@ -10,31 +10,31 @@ public interface FeedbackListView extends PresenterView {
 
 
     /**
-     * NextPagePresent is a boxed Boolean, so it can be null and must be checked before unboxing.
+     * isAdminUser is a boxed Boolean, so it can be null and must be checked before unboxing.
      */
-    void showList(List<FeedbackItem> feedbackItem, Boolean NextPagePresent);
+    void showList(List<FeedbackItem> feedbackItem, Boolean isAdminUser);
 
-    void showDetail(String itemKey, FeedbackItemRef feedbackItemRef);
+    void onFeedbackDeleted(String message, FeedbackItemRef feedbackItemRef);
 
-    void showLoading();
+    void showEndOfList();
 
-    void hideLoading();
+    void showProgress();
 
-    void showNetworkError();
+    void showEmptyPage();
 
-    void showEmptyState();
+    void hideProgress();
 
-    void hideEmptyState();
+    void showLoadingView();
 
-    void showRefreshing();
+    void hideLoadingView();
 
-    void hideRefreshing();
+    void showOfflineMessage();
 
-    void onDeleteSuccess();
+    void onSubmitSuccess();
 
-    void onUploadComplete();
+    void showOfflineError();
 
-    void showToast(String message);
+    void showLoadError(String message);
 
     void showMessage(String message);
 

@@ -67,7 +67,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     public EndlessScrollListener paginationScrollListener;
     public String language;
     /**
-     * Hides every content view before reloading, so only the loading view that hideEmptyState
+     * Hides every content view before reloading, so only the loading view that showLoadingView
      * shows on the first page stays visible.
      */
     public View.OnClickListener retryClickListener = view -> {
@@ -163,7 +163,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     public void onDestroy() {
         super.onDestroy();
         // Closes the submit or delete progress dialog.
-        showEmptyState();
+        hideProgress();
         if(presenter != null) {
             // Cancel any pending requests of the presenter's services
             FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
@@ -217,9 +217,9 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     }
 
     @Override
-    public void showDetail(String itemId, FeedbackItemRef item) {
+    public void onFeedbackDeleted(String message, FeedbackItemRef item) {
         FeedbackListAdapter adapter = feedbackAdapter;
-        // A null item changes nothing and shows no message. Otherwise itemId is used as the
+        // A null item changes nothing and shows no message. Otherwise message is used as the
         // snackbar text.
         if (adapter != null && item != null) {
             adapter.removeItem(item);
@@ -230,7 +230,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
                 listParent.setVisibility(View.VISIBLE);
             }
             feedbackAdapter.notifyDataSetChanged();
-            showMessage(itemId);
+            showMessage(message);
         }
     }
 
@@ -240,7 +240,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     }
 
     @Override
-    public void showLoading() {
+    public void showEndOfList() {
         FeedbackListAdapter adapter = feedbackAdapter;
         if (adapter != null) {
             // Sets the adapter's loading flag and turns pagination back on.
@@ -253,14 +253,14 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     }
 
     @Override
-    public void hideLoading() {
+    public void showProgress() {
         // Shows a blocking progress dialog that the user cannot cancel, storing it in
-        // progressDialog. showEmptyState dismisses it.
+        // progressDialog. hideProgress dismisses it.
         progressDialog = ProgressDialog.show(FeedbackListActivity.this, null, getString(AppStrings.please_wait), true, false);
     }
 
     @Override
-    public void showNetworkError() {
+    public void showEmptyPage() {
         // On the first page there is no list to keep, so the no-data text is shown. On later pages
         // the adapter's loading state is used instead.
         if(paginationScrollListener != null && paginationScrollListener.isOnFirstPage()) {
@@ -269,19 +269,19 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
             noDataText.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.VISIBLE);
         } else {
-            showLoading();
+            showEndOfList();
         }
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
 
     @Override
-    public void hideEmptyState() {
+    public void showLoadingView() {
         // The full-screen loading view is used only for the first page. Later pages rely on the
         // adapter.
         if (paginationScrollListener != null && paginationScrollListener.isOnFirstPage())
@@ -289,30 +289,30 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     }
 
     @Override
-    public void showRefreshing() {
+    public void hideLoadingView() {
         if (paginationScrollListener != null && paginationScrollListener.isOnFirstPage())
             loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void showOfflineMessage() {
         // Used as the offline message for submit and delete.
         Snackbar.make(listContainer, AppStrings.network_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onSubmitSuccess() {
         resetFeedbackForm();
     }
 
     @Override
-    public void onUploadComplete() {
+    public void showOfflineError() {
         // Called by loadFeedbacks when no network is available.
         showErrorState(getString(AppStrings.network_error_title), getString(AppStrings.network_error));
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showLoadError(String msg) {
         showErrorState(getString(AppStrings.err_loading_title), msg);
     }
 
@@ -407,7 +407,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
                 FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
                 if (AppUtils.isNetworkAvailable(feedbackPresenter.context)) {
                     // Shows the blocking progress dialog while the submit runs.
-                    feedbackPresenter.view2.hideLoading();
+                    feedbackPresenter.view2.showProgress();
                     if (feedbackPresenter.submitFeedbackService == null) {
                         feedbackPresenter.submitFeedbackService = new ItemRequest(feedbackPresenter.context);
                     }
@@ -428,7 +428,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
                     AttachmentUploadRequest submitRequest = new AttachmentUploadRequest(url, appKey, applicationName, feedbackDetail, attachments);
                     feedbackPresenter.submitFeedbackService.load(submitRequest, feedbackPresenter);
                 } else {
-                    feedbackPresenter.view2.hideRefreshing();
+                    feedbackPresenter.view2.showOfflineMessage();
                 }
             }
         } else if(v.getId() == ViewIds.view_badge_attachment) {
@@ -470,14 +470,14 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
         );
         FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
         if (AppUtils.isNetworkAvailable(feedbackPresenter.context)) {
-            feedbackPresenter.view2.hideEmptyState();
+            feedbackPresenter.view2.showLoadingView();
             // The list service is created once and reused for later pages.
             if (feedbackPresenter.feedbackListService == null) {
                 feedbackPresenter.feedbackListService = new PageListRequest(feedbackPresenter.context);
             }
             feedbackPresenter.feedbackListService.load(pageRequest, feedbackPresenter);
         } else {
-            feedbackPresenter.view2.onUploadComplete();
+            feedbackPresenter.view2.showOfflineError();
         }
     }
 
@@ -519,13 +519,13 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
                     // even when the request is not sent.
                     feedbackPresenter.dataSource = feedbackItemRef;
                     if (AppUtils.isNetworkAvailable(feedbackPresenter.context)) {
-                        feedbackPresenter.view2.hideLoading();
+                        feedbackPresenter.view2.showProgress();
                         if (feedbackPresenter.deleteFeedbackService == null) {
                             feedbackPresenter.deleteFeedbackService = new UrlRequest(feedbackPresenter.context);
                         }
                         feedbackPresenter.deleteFeedbackService.load(new AppRequest(url), feedbackPresenter);
                     } else {
-                        feedbackPresenter.view2.hideRefreshing();
+                        feedbackPresenter.view2.showOfflineMessage();
                     }
                 }).setNegativeButton(AppStrings.cancel, null);
         AlertDialog alertDialog = alert.create();
