@@ -28,39 +28,39 @@ public abstract class BasePresenter implements Presenter, ApiRequest.ResponseLis
         // pairing is dropped without touching the view. Each branch casts this to
         // FeedbackPresenter, so another subclass fails with ClassCastException.
         if (request instanceof PageListRequest && apiResponse instanceof FeedbackListResponse) {
-            ((FeedbackPresenter) this).view2.hideLoadingView();
+            ((FeedbackPresenter) this).feedbackView.hideLoadingView();
             FeedbackListResponse response = (FeedbackListResponse) apiResponse;
             if (!AppUtils.isCollectionEmpty(response.getFeedbackItem())) {
-                ((FeedbackPresenter) this).view2.showList(response.getFeedbackItem(), response.getIsAdminUser());
+                ((FeedbackPresenter) this).feedbackView.showList(response.getFeedbackItem(), response.getIsAdminUser());
                 if (!response.getHasMoreRecords()) {
-                    ((FeedbackPresenter) this).view2.showEndOfList();
+                    ((FeedbackPresenter) this).feedbackView.showEndOfList();
                 }
             } else {
-                ((FeedbackPresenter) this).view2.showEmptyPage();
+                ((FeedbackPresenter) this).feedbackView.showEmptyPage();
             }
         } else if (request instanceof ItemRequest && apiResponse instanceof FeedbackActionResponse) {
-            ((FeedbackPresenter) this).view2.hideProgress();
+            ((FeedbackPresenter) this).feedbackView.hideProgress();
             FeedbackActionResponse response = (FeedbackActionResponse) apiResponse;
             // A null success flag counts as failure.
             if (response.getIsSuccess() != null && response.getIsSuccess()) {
-                ((FeedbackPresenter) this).view2.onSubmitSuccess();
+                ((FeedbackPresenter) this).feedbackView.onSubmitSuccess();
             } else {
-                ((FeedbackPresenter) this).view2.showMessage(response.getMessage());
+                ((FeedbackPresenter) this).feedbackView.showMessage(response.getMessage());
             }
         } else if (request instanceof UrlRequest && apiResponse instanceof FeedbackPostResponse) {
-            ((FeedbackPresenter) this).view2.hideProgress();
-            // dataSource is passed to onFeedbackDeleted before it is cleared. It is cleared
+            ((FeedbackPresenter) this).feedbackView.hideProgress();
+            // pendingDelete is passed to onFeedbackDeleted before it is cleared. It is cleared
             // whatever the outcome.
             FeedbackPostResponse response = (FeedbackPostResponse) apiResponse;
 
             // Success also needs a non-null message; otherwise the error text shown may itself be
             // null.
             if (response.getIsSuccess() != null && response.getIsSuccess() && response.getMessage() != null) {
-                ((FeedbackPresenter) this).view2.onFeedbackDeleted(response.getMessage(), ((FeedbackPresenter) this).dataSource);
+                ((FeedbackPresenter) this).feedbackView.onFeedbackDeleted(response.getMessage(), ((FeedbackPresenter) this).pendingDelete);
             } else {
-                ((FeedbackPresenter) this).view2.showMessage(response.getMessage());
+                ((FeedbackPresenter) this).feedbackView.showMessage(response.getMessage());
             }
-            ((FeedbackPresenter) this).dataSource = null;
+            ((FeedbackPresenter) this).pendingDelete = null;
         }
     }
 
@@ -72,15 +72,15 @@ public abstract class BasePresenter implements Presenter, ApiRequest.ResponseLis
         } else {
             // Requests of any other type are ignored here.
             if (request instanceof PageListRequest) {
-                ((FeedbackPresenter) this).view2.hideLoadingView();
-                ((FeedbackPresenter) this).view2.showLoadError(message);
+                ((FeedbackPresenter) this).feedbackView.hideLoadingView();
+                ((FeedbackPresenter) this).feedbackView.showLoadError(message);
             } else if (request instanceof ItemRequest) {
-                ((FeedbackPresenter) this).view2.hideProgress();
-                ((FeedbackPresenter) this).view2.showMessage(message);
+                ((FeedbackPresenter) this).feedbackView.hideProgress();
+                ((FeedbackPresenter) this).feedbackView.showMessage(message);
             } else if (request instanceof UrlRequest) {
-                ((FeedbackPresenter) this).dataSource = null;
-                ((FeedbackPresenter) this).view2.hideProgress();
-                ((FeedbackPresenter) this).view2.showMessage(message);
+                ((FeedbackPresenter) this).pendingDelete = null;
+                ((FeedbackPresenter) this).feedbackView.hideProgress();
+                ((FeedbackPresenter) this).feedbackView.showMessage(message);
             }
         }
     }

@@ -11,7 +11,7 @@ import app.request.UrlRequest;
 
 public class FeedbackPresenter extends BasePresenter implements PresenterContract {
 
-    public FeedbackListView view2;
+    public FeedbackListView feedbackView;
     public ItemRequest submitFeedbackService;
     public PageListRequest feedbackListService;
     public UrlRequest deleteFeedbackService;
@@ -20,16 +20,16 @@ public class FeedbackPresenter extends BasePresenter implements PresenterContrac
      * Stays null until assigned from outside, because the constructor sets only context and the
      * view.
      */
-    public FeedbackItemRef dataSource;
+    public FeedbackItemRef pendingDelete;
 
     /**
-     * The view goes to the base presenter and is also kept as view2, typed as FeedbackListView for
-     * list calls.
+     * The view goes to the base presenter and is also kept as feedbackView, typed as
+     * FeedbackListView for list calls.
      */
-    public FeedbackPresenter(Context context,FeedbackListView view2) {
-        super(view2);
+    public FeedbackPresenter(Context context,FeedbackListView feedbackView) {
+        super(feedbackView);
         this.context = context;
-        this.view2=view2;
+        this.feedbackView=feedbackView;
     }
 
 

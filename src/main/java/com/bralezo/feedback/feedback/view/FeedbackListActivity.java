@@ -407,7 +407,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
                 FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
                 if (AppUtils.isNetworkAvailable(feedbackPresenter.context)) {
                     // Shows the blocking progress dialog while the submit runs.
-                    feedbackPresenter.view2.showProgress();
+                    feedbackPresenter.feedbackView.showProgress();
                     if (feedbackPresenter.submitFeedbackService == null) {
                         feedbackPresenter.submitFeedbackService = new ItemRequest(feedbackPresenter.context);
                     }
@@ -428,7 +428,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
                     AttachmentUploadRequest submitRequest = new AttachmentUploadRequest(url, appKey, applicationName, feedbackDetail, attachments);
                     feedbackPresenter.submitFeedbackService.load(submitRequest, feedbackPresenter);
                 } else {
-                    feedbackPresenter.view2.showOfflineMessage();
+                    feedbackPresenter.feedbackView.showOfflineMessage();
                 }
             }
         } else if(v.getId() == ViewIds.view_badge_attachment) {
@@ -470,14 +470,14 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
         );
         FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
         if (AppUtils.isNetworkAvailable(feedbackPresenter.context)) {
-            feedbackPresenter.view2.showLoadingView();
+            feedbackPresenter.feedbackView.showLoadingView();
             // The list service is created once and reused for later pages.
             if (feedbackPresenter.feedbackListService == null) {
                 feedbackPresenter.feedbackListService = new PageListRequest(feedbackPresenter.context);
             }
             feedbackPresenter.feedbackListService.load(pageRequest, feedbackPresenter);
         } else {
-            feedbackPresenter.view2.showOfflineError();
+            feedbackPresenter.feedbackView.showOfflineError();
         }
     }
 
@@ -517,15 +517,15 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
                     FeedbackPresenter feedbackPresenter = (FeedbackPresenter) presenter;
                     // The item is stored on the presenter before the network check, so it is set
                     // even when the request is not sent.
-                    feedbackPresenter.dataSource = feedbackItemRef;
+                    feedbackPresenter.pendingDelete = feedbackItemRef;
                     if (AppUtils.isNetworkAvailable(feedbackPresenter.context)) {
-                        feedbackPresenter.view2.showProgress();
+                        feedbackPresenter.feedbackView.showProgress();
                         if (feedbackPresenter.deleteFeedbackService == null) {
                             feedbackPresenter.deleteFeedbackService = new UrlRequest(feedbackPresenter.context);
                         }
                         feedbackPresenter.deleteFeedbackService.load(new AppRequest(url), feedbackPresenter);
                     } else {
-                        feedbackPresenter.view2.showOfflineMessage();
+                        feedbackPresenter.feedbackView.showOfflineMessage();
                     }
                 }).setNegativeButton(AppStrings.cancel, null);
         AlertDialog alertDialog = alert.create();
