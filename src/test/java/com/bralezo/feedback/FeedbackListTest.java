@@ -149,8 +149,8 @@ public class FeedbackListTest {
         server.data.add("feedbackApps", apps);
         footer.findViewById(R.id.tv_retry_list).performClick();
         TestSupport.waitFor(() -> screen.feedbacks.size() == 12);
-        assertTrue(screen.feedbackAdapter.isLoading);
-        assertTrue(screen.paginationScrollListener.enabled);
+        assertTrue(screen.feedbackAdapter.allLoaded);
+        assertTrue(screen.paginationScrollListener.stopped);
 
         // pull to refresh (the widget's own listener; its release animation does not run here)
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

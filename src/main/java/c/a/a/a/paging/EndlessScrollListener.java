@@ -18,7 +18,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
   public int currentPage = initialPage;
   public int previousTotal = 0;
   public boolean loading = true;
-  public boolean enabled = false;
+  public boolean stopped = false;
 
   public EndlessScrollListener(LinearLayoutManager linearLayoutManager) {
     this.layoutManager = linearLayoutManager;
@@ -26,7 +26,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
   @Override
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-    if (enabled) {
+    if (stopped) {
       return;
     }
     int totalItemCount = this.layoutManager.getItemCount();

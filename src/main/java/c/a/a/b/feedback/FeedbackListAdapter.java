@@ -34,7 +34,7 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   public final FeedbackActionListener listener;
   public List<FeedbackItem> feedbackItems;
-  public boolean isLoading = false;
+  public boolean allLoaded = false;
   public boolean hasError = false;
   public boolean isAdmin;
   public String errorMessage;
@@ -117,8 +117,8 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       RecyclerView.ViewHolder holder, final int position) {
     if (holder instanceof FooterViewHolder) {
       FooterViewHolder footerHolder = (FooterViewHolder) holder;
-      // isLoading is checked before hasError, so when both are set the error view stays hidden.
-      if (isLoading) {
+      // allLoaded is checked before hasError, so when both are set the error view stays hidden.
+      if (allLoaded) {
         footerHolder.progressBar.setVisibility(View.GONE);
         footerHolder.errorView.setVisibility(View.GONE);
       } else if (hasError) {

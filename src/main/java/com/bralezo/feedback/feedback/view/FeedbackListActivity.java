@@ -243,12 +243,12 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     public void showEndOfList() {
         FeedbackListAdapter adapter = feedbackAdapter;
         if (adapter != null) {
-            // Sets the adapter's loading flag and turns pagination back on.
-            adapter.isLoading = true;
+            // Hides the footer and stops the scroll listener from asking for more pages.
+            adapter.allLoaded = true;
             adapter.notifyDataSetChanged();
         }
         if(paginationScrollListener != null) {
-            paginationScrollListener.enabled = true;
+            paginationScrollListener.stopped = true;
         }
     }
 
@@ -489,7 +489,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
     public final void resetFeedbackForm() {
         hideKeyboard(listParent, 0);
         if(paginationScrollListener != null) {
-            paginationScrollListener.enabled = true;
+            paginationScrollListener.stopped = true;
         }
         RelativeLayout addFeedbackBar = listParent.findViewById(ViewIds.view_add_feedback_bar);
         EditText detailText = addFeedbackBar.findViewById(ViewIds.et_feedback_detail);
