@@ -83,7 +83,7 @@ public class TempImageManager implements TempImageSource {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String fullPath = cursor.getString(columnIndex);
                     String fullPathMessage = "getLastImage::fullPath "+fullPath;
-                    listener.onImageCaptured(Uri.parse(fullPath));
+                    listener.addImage(Uri.parse(fullPath));
                 }
             } catch (Exception e){
                 e.toString();
@@ -91,7 +91,7 @@ public class TempImageManager implements TempImageSource {
                 if (cursor != null && !cursor.isClosed())
                     cursor.close();
             }
-            // onCaptureFinished is sent in both branches and always after any onImageCaptured,
+            // onCaptureFinished is sent in both branches and always after any addImage,
             // even if the path lookup failed.
             listener.onCaptureFinished();
         } else {

@@ -5,22 +5,22 @@ import android.net.Uri;
 import java.util.ArrayList;
 
 /**
- * TempImageManager sends onImageCaptured before onCaptureFinished, and it always sends the latter.
+ * TempImageManager sends addImage before onCaptureFinished, and it always sends the latter.
  */
 public interface PickerCallback {
-    boolean isImageValid(Uri uri);
+    boolean isSelected(Uri uri);
 
-    void onLoadStarted();
+    void onPdfTooLarge();
 
     void onImagesPicked(ArrayList<String> imagesPath);
 
-    void showError(String message);
+    void onPdfCreated(String pdfPath);
 
-    void onImageSelected(Uri uri);
+    void removeImage(Uri uri);
 
-    void onImageRemoved(Uri uri);
+    void showPreview(Uri uri);
 
-    void onImageCaptured(Uri imageUrl);
+    void addImage(Uri uri);
 
     void onCaptureFinished();
 }

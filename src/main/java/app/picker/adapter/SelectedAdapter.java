@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists the selected images; tapping an item's close button passes its uri back through
- * listener.onImageSelected.
+ * listener.removeImage.
  */
 public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.SelectedHolder> {
 
@@ -65,7 +65,7 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
         }
 
         // Stores the uri on the button so the click handler reads the item's current uri. A null
-        // uri is passed through to onImageSelected unchanged.
+        // uri is passed through to removeImage unchanged.
         holder.closeButton.setTag(uri);
     }
 
@@ -85,7 +85,7 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
             closeButton = (ImageView) view.findViewById(ViewIds.iv_close);
             closeButton.setOnClickListener(v -> {
                 Uri uri = (Uri) v.getTag();
-                listener.onImageSelected(uri);
+                listener.removeImage(uri);
             });
         }
     }

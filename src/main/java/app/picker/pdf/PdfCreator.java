@@ -117,14 +117,14 @@ public class PdfCreator implements PdfCallback {
         // that was never written has length 0.
         float size = dest.length() / 1048576.0f;
 
-        // Over 10 MiB calls onLoadStarted and rebuilds the directories, which deletes the scaled
-        // images. Otherwise the PDF path, or null when it failed, goes to showError.
+        // Over 10 MiB calls onPdfTooLarge and rebuilds the directories, which deletes the scaled
+        // images. Otherwise the PDF path, or null when it failed, goes to onPdfCreated.
         if (size > 10) {
-            callback.onLoadStarted();
+            callback.onPdfTooLarge();
             setupDirectories();
 
         } else {
-            callback.showError(path);
+            callback.onPdfCreated(path);
         }
     }
 

@@ -47,10 +47,10 @@ public class GalleryFragment extends Fragment implements UriFilter, GalleryAdapt
 	@Override
 	 public void onExpand(final Uri uri)
 	 {
-		 // onImageRemoved on the activity opens the enlarged preview of this image and does not
+		 // showPreview on the activity opens the enlarged preview of this image and does not
 		 // change the selection.
 		 if (uri != null) {
-			 activity.onImageRemoved(uri);
+			 activity.showPreview(uri);
 		 }
 	 }
 
@@ -58,13 +58,13 @@ public class GalleryFragment extends Fragment implements UriFilter, GalleryAdapt
 	 public void onSelect(final Uri uri)
 	 {
 		 if (activity != null && uri != null) {
-		 	// Toggle: an unselected image goes to onImageCaptured, which adds it unless maxCount
-		 	// is reached. A selected one goes to onImageSelected, which removes it.
-		 	if (!activity.isImageValid(uri)) {
-		 		activity.onImageCaptured(uri);
+		 	// Toggle: an unselected image goes to addImage, which adds it unless maxCount
+		 	// is reached. A selected one goes to removeImage, which removes it.
+		 	if (!activity.isSelected(uri)) {
+		 		activity.addImage(uri);
 			}
 		 	else {
-		 		activity.onImageSelected(uri);
+		 		activity.removeImage(uri);
 			}
 			// Redraws even when the add was refused at maxCount, so thumbnails always match the
 			// list.
@@ -80,7 +80,7 @@ public class GalleryFragment extends Fragment implements UriFilter, GalleryAdapt
 			return false;
 		}
 
-		 return activity.isImageValid(uri);
+		 return activity.isSelected(uri);
 	 }
 
 	public void refreshGallery() {

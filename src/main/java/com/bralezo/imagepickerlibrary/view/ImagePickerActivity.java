@@ -98,14 +98,14 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
     }
 
     @Override
-    public boolean isImageValid(Uri uri) {
-        // "Valid" here means already selected. The gallery uses it both to filter and to decide
+    public boolean isSelected(Uri uri) {
+        // The gallery uses this both to mark the selected images and to decide
         // between add and remove.
         return selectedUris.contains(uri);
     }
 
     @Override
-    public void onImageRemoved(Uri uri) {
+    public void showPreview(Uri uri) {
         // Opens the enlarged preview of uri. The add button stays hidden until the close icon in
         // setupViews restores it.
         addButton.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
     }
 
     @Override
-    public void onLoadStarted() {
+    public void onPdfTooLarge() {
         // Posted to the main thread because the PDF and compression work is started on a
         // background thread.
         runOnUiThread(() -> {
@@ -153,9 +153,9 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
     }
 
     @Override
-    public void onImageSelected(Uri fileName) {
+    public void removeImage(Uri uri) {
         // Removes only the first occurrence of the uri.
-        selectedUris.remove(fileName);
+        selectedUris.remove(uri);
         selectedAdapter.notifyDataSetChanged();
 
         // The empty placeholder returns once the last image is removed.
@@ -166,7 +166,7 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
     }
 
     @Override
-    public void onImageCaptured(Uri fileName) {
+    public void addImage(Uri uri) {
 
         // Refused once the count has reached maxCount, also when the caller handed in more.
         if (selectedUris.size() >= maxCount) {
@@ -176,7 +176,7 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
             return;
         }
 
-        selectedUris.add(fileName);
+        selectedUris.add(uri);
         selectedAdapter.notifyDataSetChanged();
 
         if (selectedUris.size() >= 1) {
@@ -393,15 +393,15 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onPdfCreated(String pdfPath) {
         runOnUiThread(() -> {
             dismissProgress();
             Intent intent = new Intent();
-            // errorMsg is the PDF's path, returned under "pdf_path" with RESULT_OK together with
+            // pdfPath is returned under "pdf_path" with RESULT_OK together with
             // the current selection; null when no PDF could be made, which returns RESULT_CANCELED.
-            intent.putExtra("pdf_path", errorMsg);
+            intent.putExtra("pdf_path", pdfPath);
             intent.putExtra("selected_image_uris", selectedUris);
-            setResult(errorMsg != null ? RESULT_OK : RESULT_CANCELED, intent);
+            setResult(pdfPath != null ? RESULT_OK : RESULT_CANCELED, intent);
             finish();
         });
     }
