@@ -9,6 +9,8 @@ import c.a.a.b.model.FeedbackActionResponse;
 import app.network.ApiRequest;
 import app.network.MultipartRequest;
 
+import com.android.volley.Request;
+
 public  class ItemRequest implements ApiRequest<AttachmentUploadRequest,ApiRequest.ResponseListener>
 {
 
@@ -23,7 +25,7 @@ public  class ItemRequest implements ApiRequest<AttachmentUploadRequest,ApiReque
 
         // This object is passed both as the owner and as the api call; method code 1, the reply is
         // parsed as FeedbackActionResponse, and param also travels as payload.
-        call=new CachedRequest(this,context,this, 1,param.getUrl(), listener, FeedbackActionResponse.class,param);
+        call=new CachedRequest(this,context,this, Request.Method.POST,param.getUrl(), listener, FeedbackActionResponse.class,param);
         RequestQueueHolder.getRequestQueue(context).add(call);
     }
 

@@ -9,6 +9,8 @@ import c.a.a.b.model.FeedbackPageRequest;
 import app.network.ApiRequest;
 import app.network.JsonApiRequest;
 
+import com.android.volley.Request;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -38,7 +40,7 @@ public class PageListRequest implements ApiRequest<FeedbackPageRequest, ApiReque
         String jsonStr = jo.toString();
 
         // Method code 1 with the JSON string as body; the reply is parsed as FeedbackListResponse.
-        httpCall = new JsonApiRequest(context,this, 1, param.getUrl(),  jsonStr,listener, FeedbackListResponse.class);
+        httpCall = new JsonApiRequest(context,this, Request.Method.POST, param.getUrl(),  jsonStr,listener, FeedbackListResponse.class);
         RequestQueueHolder.getRequestQueue(context).add(httpCall);
     }
 }

@@ -9,6 +9,8 @@ import c.a.a.b.model.FeedbackPostResponse;
 import app.network.ApiRequest;
 import app.network.JsonApiRequest;
 
+import com.android.volley.Request;
+
 public class UrlRequest implements ApiRequest<AppRequest, ApiRequest.ResponseListener> {
 
     public JsonApiRequest httpCall;
@@ -21,7 +23,7 @@ public class UrlRequest implements ApiRequest<AppRequest, ApiRequest.ResponseLis
     public void load(AppRequest param, ResponseListener listener) {
         // Method code 3 with a null body, so no payload is sent and the reply is parsed as
         // FeedbackPostResponse.
-        httpCall=new JsonApiRequest(context,this, 3,param.getUrl(),null,listener, FeedbackPostResponse.class);
+        httpCall=new JsonApiRequest(context,this, Request.Method.DELETE,param.getUrl(),null,listener, FeedbackPostResponse.class);
         // httpCall is overwritten on every load, so it refers only to the latest call.
         RequestQueueHolder.getRequestQueue(context).add(httpCall);
     }

@@ -241,16 +241,16 @@ public class PdfCreator implements PdfCallback {
                         // EXIF orientations 6, 3 and 8 rotate by 90, 180 and 270 degrees. Mirrored
                         // values and a missing tag (0) leave the bitmap as it is. A 90 or 270
                         // degree turn swaps width and height.
-                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                         Matrix matrix = new Matrix();
                         switch (orientation) {
-                            case 6:
+                            case ExifInterface.ORIENTATION_ROTATE_90:
                                 matrix.postRotate(90);
                                 break;
-                            case 3:
+                            case ExifInterface.ORIENTATION_ROTATE_180:
                                 matrix.postRotate(180);
                                 break;
-                            case 8:
+                            case ExifInterface.ORIENTATION_ROTATE_270:
                                 matrix.postRotate(270);
                                 break;
                         }

@@ -277,7 +277,7 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
             boolean permRequired = false;
             // Runtime permission applies only from API 23. When it is requested, setupViews waits
             // for onRequestPermissionsResult with the same code 123.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -358,7 +358,7 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
                 new Thread(() -> imageProcessor.createPdf(selectedUris, screenWidth)).start();
             } else {
                 Snackbar.make(findViewById(android.R.id.content),
-                        StringRes.no_images,0).show();
+                        StringRes.no_images,Snackbar.LENGTH_LONG).show();
             }
             return true;
         }
