@@ -58,9 +58,6 @@ public class TempImageManager implements TempImageSource {
                 int id = cursor.getInt(cursor.getColumnIndex(BaseColumns._ID));
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
                 String name = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DISPLAY_NAME));
-                String idMessage = "getLastImageId::id " + id;
-                String pathMessage = "getLastImageId::path " + path;
-                String nameMessage = "getLastImageId::name " + name;
                 // This is a substring test, so any path containing the pictures directory name
                 // anywhere is kept.
                 if (!path.contains(Environment.DIRECTORY_PICTURES)) {
@@ -82,7 +79,6 @@ public class TempImageManager implements TempImageSource {
                 if (cursor != null && cursor.moveToFirst()) {
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String fullPath = cursor.getString(columnIndex);
-                    String fullPathMessage = "getLastImage::fullPath "+fullPath;
                     listener.addImage(Uri.parse(fullPath));
                 }
             } catch (Exception e){

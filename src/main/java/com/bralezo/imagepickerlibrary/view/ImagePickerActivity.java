@@ -250,7 +250,6 @@ public class ImagePickerActivity extends AppCompatActivity implements PickerCall
             if (callingActivity != null) // the max image count depends on the calling screen
             {
                 String callingClass = callingActivity.getClassName();
-                String name = callingActivity.getShortClassName();
                 if (!TextUtils.isEmpty(callingClass)) {
                     if (callingClass.contains("FeedbackListActivity")) {
                         feedbackMode = true;

@@ -9,10 +9,6 @@ import android.support.v7.widget.RecyclerView;
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
-  static {
-    final String simpleName = EndlessScrollListener.class.getSimpleName();
-  }
-
   public RecyclerView.LayoutManager layoutManager;
   public int initialPage = 0;
   public int currentPage = initialPage;

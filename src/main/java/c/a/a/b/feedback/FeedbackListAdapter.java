@@ -206,8 +206,6 @@ public class FeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
           v -> {
             listener.onItemDelete(new FeedbackItemRef(position, this.feedbackId));
           });
-      ImageView upVote = itemView.findViewById(ViewIds.iv_vote_up);
-      ImageView downVote = itemView.findViewById(ViewIds.iv_vote_down);
       itemView.setOnClickListener(v -> listener.onItemClick(this.feedbackId));
     }
   }
