@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
-import app.image.mediastore.TempImageManager;
-
 import com.bralezo.imagepickerlibrary.view.ImagePickerActivity;
 
 /**
@@ -24,9 +22,8 @@ public class CameraIntentListener implements View.OnClickListener {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // When no activity handles the capture intent, the click does nothing.
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            // This cast requires the activity's temp image source to be a TempImageManager. The
-            // Uri is stored on the activity before launch.
-            ImagePickerActivity.setPendingUri(activity, ((TempImageManager) ImagePickerActivity.getPresenter(activity)).insertTempImage(activity.getContentResolver()));
+            // The Uri is stored on the activity before launch.
+            ImagePickerActivity.setPendingUri(activity, ImagePickerActivity.getPresenter(activity).insertTempImage(activity.getContentResolver()));
             // The camera writes the full image to this Uri rather than returning a thumbnail.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, ImagePickerActivity.getPendingUri(activity));
             // camera capture request code

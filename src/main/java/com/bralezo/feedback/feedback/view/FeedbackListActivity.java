@@ -109,8 +109,8 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
             selectedImageUris = new ArrayList<>();
             compressedImageUrls = new ArrayList<>();
             // listContainer must be found before setUpRecyclerView, which reads it.
-            refreshLayout = (SwipeRefreshLayout) findViewById(ViewIds.view_pull_to_refresh);
-            listParent = (RelativeLayout) findViewById(ViewIds.view_feedback_list_parent);
+            refreshLayout = findViewById(ViewIds.view_pull_to_refresh);
+            listParent = findViewById(ViewIds.view_feedback_list_parent);
             refreshLayout.setColorSchemeResources(AppAttrs.colorPrimary);
             refreshLayout.setEnabled(true);
             // The spinner is stopped at once. resetFeedbackForm shows its own loading state and
@@ -121,9 +121,9 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
                 }
                 resetFeedbackForm();
             });
-            listContainer = (RelativeLayout) listParent.findViewById(ViewIds.view_feedback_list);
+            listContainer = listParent.findViewById(ViewIds.view_feedback_list);
             setUpRecyclerView();
-            noDataText = (TextView) refreshLayout.findViewById(ViewIds.tv_no_data_available);
+            noDataText = refreshLayout.findViewById(ViewIds.tv_no_data_available);
             loadingView = findViewById(ViewIds.view_feedback_list_loading_progress);
             errorView = findViewById(ViewIds.view_feedback_list_loading_error);
             errorView.findViewById(ViewIds.tv_retry).setOnClickListener(retryClickListener);
@@ -141,7 +141,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedbackListVi
         // Each call replaces the list and the pagination listener, so the next loadFeedbacks reads
         // the new listener's currentPage.
         feedbacks = new ArrayList<>();
-        RecyclerView feedbackListView = (RecyclerView) listContainer.findViewById(ViewIds.rv_feedback_list);
+        RecyclerView feedbackListView = listContainer.findViewById(ViewIds.rv_feedback_list);
         feedbackListView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(FeedbackListActivity.this,
                 LinearLayoutManager.VERTICAL, false);
