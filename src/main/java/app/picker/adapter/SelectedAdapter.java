@@ -80,9 +80,9 @@ public class SelectedAdapter extends RecyclerView.Adapter<SelectedAdapter.Select
 
         public SelectedHolder(View view) {
             super(view);
-            photoView = (ImageView) view.findViewById(ViewIds.iv_selected_photo);
+            photoView = view.findViewById(ViewIds.iv_selected_photo);
 
-            closeButton = (ImageView) view.findViewById(ViewIds.iv_close);
+            closeButton = view.findViewById(ViewIds.iv_close);
             closeButton.setOnClickListener(v -> {
                 Uri uri = (Uri) v.getTag();
                 listener.removeImage(uri);

@@ -7,6 +7,6 @@ import c.a.a.b.model.FeedbackItemRef;
  */
 public interface FeedbackActionListener {
   void onItemClick(String id);
-  void onItemDelete(FeedbackItemRef itemId);
+  void onItemDelete(FeedbackItemRef itemRef);
   void onRetry();
 }
