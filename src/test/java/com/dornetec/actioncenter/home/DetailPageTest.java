@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17: the detail page of a type 1 item and the change of its state. */
+/** The detail page of a type 1 item and the change of its state. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailPageTest extends HomeTesting {
     ActionCenterHomeActivity home;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J11 and J12: the home screen's tabs, its load errors and its menu. */
+/** The home screen's tabs, its load errors and its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest extends HomeTesting {
     @Test

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J13 to J16: the All tab, an app tab, opening items. */
+/** The All tab, an app tab, opening items. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest extends HomeTesting {
     static RecyclerView list(View root, int id) {

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the personal tab's swipe to delete, its undo and the empty state. */
+/** The personal tab's swipe to delete, its undo and the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest extends HomeTesting {
     View tab;

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
-/** J18 and J19: adding and editing a personal item from the personal tab. */
+/** Adding and editing a personal item from the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalItemTest {
     StubServer server;
