@@ -11,7 +11,7 @@ import base.RequestCallback;
 public interface ActionItemContract extends RequestCallback {
     boolean isValid(ActionItemRequest actionItemRequest);
 
-    void updateDueDate();
+    void openDueDatePicker();
 
     String formatDueDate();
 }

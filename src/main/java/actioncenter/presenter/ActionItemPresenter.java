@@ -34,13 +34,13 @@ public class ActionItemPresenter extends BaseRequestPresenter implements ActionI
 
         boolean isValid = false;
         if(AppUtils.isNullOrEmpty(actionItemRequest.getTitle())) {
-            view.finishScreen();
+            view.showTitleError();
         } else {
             if(AppUtils.isNullOrEmpty(actionItemRequest.getPriority())) {
-                view.showLoading();
+                view.showPriorityError();
             } else {
                 if(AppUtils.isNullOrEmpty(actionItemRequest.getStatusId())) {
-                    view.showDatePicker();
+                    view.showStatusError();
                 } else {
                     isValid = true;
                 }
@@ -51,12 +51,12 @@ public class ActionItemPresenter extends BaseRequestPresenter implements ActionI
     }
 
     @Override
-    public void updateDueDate() {
+    public void openDueDatePicker() {
 
         // The view's due-date text is parsed with the dd MMM yyyy pattern and passed with the current
         // time.
         long dateMillis = Calendar.getInstance().getTimeInMillis();
-        view.setDateTime(dateMillis, AppUtils.parseCalendar(view.getDueDate(), "dd MMM yyyy"));
+        view.showDatePicker(dateMillis, AppUtils.parseCalendar(view.getDueDate(), "dd MMM yyyy"));
     }
 
     @Override
@@ -69,10 +69,10 @@ public class ActionItemPresenter extends BaseRequestPresenter implements ActionI
             ActionStatusResponse actionStatusResponse = (ActionStatusResponse) response;
             view.hideStatusProgress();
 
-            view.showActionItem(actionStatusResponse);
+            view.showStatuses(actionStatusResponse);
 
         } else if((request instanceof CreateActionItemTask || request instanceof UpdateActionItemTask) && response instanceof ActionResult) {
-            view.showSavedMessage();
+            view.closeAfterSave();
         }
     }
 
@@ -86,7 +86,7 @@ public class ActionItemPresenter extends BaseRequestPresenter implements ActionI
             view.showMessage(errorMessage);
         } else if(request instanceof  CreateActionItemTask || request instanceof UpdateActionItemTask) {
             view.hideProgress();
-            view.showSuccessMessage(errorMessage);
+            view.showSaveError(errorMessage);
         }
     }
 

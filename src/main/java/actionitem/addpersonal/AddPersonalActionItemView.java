@@ -11,26 +11,26 @@ import java.util.Calendar;
  * presenter can end the session.
  */
 public interface AddPersonalActionItemView extends LogoutCallback {
-    void showLoading();
-    void hideLoading();
+    void showPriorityError();
+    void showNetworkError();
     void showMessage(String message);
 
     String getDueDate();
 
-    void showSuccessMessage(String bodyText);
+    void showSaveError(String message);
     /**
-     * The date is passed both as a raw long and as a Calendar.
+     * Opens the picker on the given date; days before minDate cannot be picked.
      */
-    void setDateTime(long dateTimeValue, Calendar dateTimeCalendar);
+    void showDatePicker(long minDate, Calendar date);
 
     void hideStatusProgress();
     void hideProgress();
-    void showSavedMessage();
-    void showValidationError();
-    void finishScreen();
+    void closeAfterSave();
+    void showStatusProgress();
+    void showTitleError();
 
-    void setupListeners();
-    void showDatePicker();
-    void navigateBack();
-    void showActionItem(ActionStatusResponse actionStatusResponse);
+    void showProgress();
+    void showStatusError();
+    void showNetworkErrorSnackbar();
+    void showStatuses(ActionStatusResponse actionStatusResponse);
 }

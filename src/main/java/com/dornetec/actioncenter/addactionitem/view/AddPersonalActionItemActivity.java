@@ -106,7 +106,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
 
         dueDateField.setOnClickListener(v -> {
             hideKeyboard(titleField, 0);
-            ((ActionItemPresenter) presenter).updateDueDate();
+            ((ActionItemPresenter) presenter).openDueDatePicker();
         });
 
         statusRecyclerView = findViewById(R.id.rv_action_status_list);
@@ -125,7 +125,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
             // dialog is up.
             v.requestFocus();
             hideKeyboard(titleField, 0);
-            ((ActionItemPresenter) presenter).updateDueDate();
+            ((ActionItemPresenter) presenter).openDueDatePicker();
         });
 
         statusList = new ArrayList<>();
@@ -150,7 +150,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         this.menu = menu;
-        // The save item is inflated only once the form is visible; showActionItem calls this again
+        // The save item is inflated only once the form is visible; showStatuses calls this again
         // after loading statuses, and menu.clear keeps that second call from adding a duplicate
         // item.
         if (presenter != null && parentLayout.isShown()) {
@@ -207,12 +207,12 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
                     ActionItemRequest request = new ActionItemRequest(getActionTitle(),
                             descriptionField.getText().toString(),
                             itemPresenter.formatDueDate(), selectedStatusId, getPriority());
-                    // Without a network, navigateBack only shows the network error snackbar and
+                    // Without a network, only the network error snackbar is shown and
                     // the screen stays open. With one, the progress dialog is shown before the
                     // request is sent, and only when the request is valid.
                     if (AppUtils.isNetworkAvailable(itemPresenter.context)) {
                         if (itemPresenter.isValid(request)) {
-                            itemPresenter.view.setupListeners();
+                            itemPresenter.view.showProgress();
                             // The task is created once and kept on the presenter so onDestroy can
                             // cancel its request; repeated saves reuse it.
                             if (itemPresenter.createTask == null) {
@@ -221,7 +221,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
                             itemPresenter.createTask.load(request, itemPresenter.listener);
                         }
                     } else {
-                        itemPresenter.view.navigateBack();
+                        itemPresenter.view.showNetworkErrorSnackbar();
                     }
                 } else {
                     BaseApplication.instance.sendEvent(getString(R.string.personal_todo), getString(R.string.update));
@@ -231,14 +231,14 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
                             selectedStatusId, getPriority());
                     if (AppUtils.isNetworkAvailable(itemPresenter.context)) {
                         if (itemPresenter.isValid(request)) {
-                            itemPresenter.view.setupListeners();
+                            itemPresenter.view.showProgress();
                             if (itemPresenter.updateTask == null) {
                                 itemPresenter.updateTask = new UpdateActionItemTask();
                             }
                             itemPresenter.updateTask.load(request, itemPresenter.listener);
                         }
                     } else {
-                        itemPresenter.view.navigateBack();
+                        itemPresenter.view.showNetworkErrorSnackbar();
                     }
                 }
                 break;
@@ -266,7 +266,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
     }
 
     @Override
-    public void navigateBack() {
+    public void showNetworkErrorSnackbar() {
         Snackbar.make(parentLayout, getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
     }
 
@@ -284,7 +284,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
     }
 
     @Override
-    public void setDateTime(long time, Calendar cal) {
+    public void showDatePicker(long time, Calendar cal) {
         // Calendar.MONTH is zero-based, matching what DatePickerDialog expects; Calendar.DATE is
         // the day of the month.
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
@@ -314,7 +314,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
     }
 
     @Override
-    public void showSavedMessage() {
+    public void closeAfterSave() {
         // The dialog is dismissed before finish so it does not outlive the activity window.
         hideProgress();
         setResult(RESULT_OK);
@@ -327,35 +327,35 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
     }
 
     @Override
-    public void hideLoading() {
+    public void showNetworkError() {
         showErrorState(getString(R.string.network_error_title), getString(R.string.network_error));
     }
 
     @Override
-    public void showDatePicker() {
+    public void showStatusError() {
         Snackbar.make(parentLayout, getString(R.string.empty_action_status_error), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void setupListeners() {
+    public void showProgress() {
         // Indeterminate and not cancelable by the user; hideProgress dismisses it.
         progressDialog = ProgressDialog.show(this, null, getString(R.string.please_wait), true, false);
     }
 
     @Override
-    public void showLoading() {
+    public void showPriorityError() {
         priorityField.requestFocus();
         priorityField.setError(getString(R.string.empty_action_item_priority_error));
     }
 
     @Override
-    public void finishScreen() {
+    public void showTitleError() {
         titleField.requestFocus();
         titleField.setError(getString(R.string.empty_action_item_error));
     }
 
     @Override
-    public void showActionItem(ActionStatusResponse response) {
+    public void showStatuses(ActionStatusResponse response) {
         // A null or empty response keeps the form hidden and reuses the loading view as a "no
         // data" message with its spinner hidden.
         if (response == null || AppUtils.isCollectionEmpty(response.getActionStatusList())) {
@@ -423,7 +423,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
     }
 
     @Override
-    public void showValidationError() {
+    public void showStatusProgress() {
         loadingProgressView.setVisibility(View.VISIBLE);
     }
 
@@ -433,7 +433,7 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
     }
 
     @Override
-    public void showSuccessMessage(String error) {
+    public void showSaveError(String error) {
         Snackbar.make(parentLayout, error, Snackbar.LENGTH_LONG).show();
     }
 
@@ -456,13 +456,13 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
             if (itemPresenter.statusesTask == null) {
                 itemPresenter.statusesTask = new GetStatusesTask();
             }
-            // showValidationError shows the loading view; hideStatusProgress hides it again.
-            itemPresenter.view.showValidationError();
+            // showStatusProgress shows the loading view; hideStatusProgress hides it again.
+            itemPresenter.view.showStatusProgress();
             itemPresenter.statusesTask.load(new StatusTransitionRequest(), itemPresenter.listener);
         } else {
             // With no network the form is replaced by the network error state, where the retry
             // view is wired up.
-            itemPresenter.view.hideLoading();
+            itemPresenter.view.showNetworkError();
         }
     }
 
@@ -475,10 +475,10 @@ public class AddPersonalActionItemActivity extends BaseActivity implements AddPe
             if (itemPresenter.transitionsTask == null) {
                 itemPresenter.transitionsTask = new GetTransitionsTask();
             }
-            itemPresenter.view.showValidationError();
+            itemPresenter.view.showStatusProgress();
             itemPresenter.transitionsTask.load(new StatusTransitionRequest(currentActionId), itemPresenter.listener);
         } else {
-            itemPresenter.view.hideLoading();
+            itemPresenter.view.showNetworkError();
         }
     }
 
