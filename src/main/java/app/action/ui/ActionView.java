@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface ActionView extends LogoutCallback {
 
+    void showNoStatusChange();
+    void showNetworkError();
+    void showNewStatus(String actionId, String actionTitle);
+    void showItems(List<ActionStatusItemModel> itemList, int checkedItem, String[] titles);
+    void showToast(String msg);
     void hideProgress();
     void showProgress();
-    void showMessage(String message, String nextBatchId);
-    void showItems(List<ActionStatusItemModel> itemList, int totalCount, String[] groups);
-    void showToast(String msg);
-    void refresh();
-    void finish2();
 }

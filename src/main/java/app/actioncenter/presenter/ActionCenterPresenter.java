@@ -56,11 +56,11 @@ public class ActionCenterPresenter extends BaseRequestPresenter implements Actio
                     if (updateLoader == null) {
                         updateLoader = new ActionStatusUpdateLoader();
                     }
-                    view.finish2();
+                    view.showProgress();
 
                     ActionStatusUpdateItem actionItem = new ActionStatusUpdateItem(item.getActionId(), item.getTitle(), item.getDescription());
-                    // Checked after finish2, so a missing id still finishes the view but sends
-                    // nothing.
+                    // Checked after showProgress, so a missing id still shows the wait dialog but
+                    // sends nothing.
                     if (actionModel != null && actionModel.getId() != null) {
                         ActionStatusUpdateRequest request = new ActionStatusUpdateRequest(actionModel.getId(), actionItem);
                         // Stored so onRequestSuccess can read back the chosen action's id and
@@ -74,7 +74,7 @@ public class ActionCenterPresenter extends BaseRequestPresenter implements Actio
                     }
 
                 } else {
-                    view.showProgress();
+                    view.showNetworkError();
                 }
             }
         }
@@ -83,8 +83,8 @@ public class ActionCenterPresenter extends BaseRequestPresenter implements Actio
 
     @Override
     public void onRequestSuccess(ApiRequest request, BaseResponse baseResponse) {
-        // Runs before any type check, so every success refreshes the view.
-        view.refresh();
+        // Runs before any type check, so every success hides the wait dialog.
+        view.hideProgress();
         if (request instanceof ActionStatusListLoader && baseResponse instanceof ActionStatusItemListResponse) {
             ActionStatusItemListResponse response = (ActionStatusItemListResponse) baseResponse;
             if (response != null && !AppUtils.isCollectionEmpty(response.getActionStatusItemModelList())) {
@@ -108,8 +108,8 @@ public class ActionCenterPresenter extends BaseRequestPresenter implements Actio
                 }
                 view.showItems(items, selectedIndex, actions);
             } else {
-                // A missing or empty list only hides progress; no items are shown.
-                view.hideProgress();
+                // A missing or empty list only shows the no-change message; no items are shown.
+                view.showNoStatusChange();
             }
         } else if (request instanceof ActionStatusUpdateLoader && baseResponse instanceof ActionStatusUpdateResponse) {
             ActionStatusUpdateResponse response = (ActionStatusUpdateResponse) baseResponse;
@@ -123,15 +123,16 @@ public class ActionCenterPresenter extends BaseRequestPresenter implements Actio
                     action.setCurrentActionId(updateItem.getActionId());
                     action.setCurrentTitle(updateItem.getTitle());
                 }
-                view.showMessage(updateItem.getActionId(), updateItem.getTitle());
+                view.showNewStatus(updateItem.getActionId(), updateItem.getTitle());
             }
         }
     }
 
     @Override
     public void onRequestError(ApiRequest request, int errorCode, String errorMessage) {
-        // Refresh runs for every error, but the toast only for this presenter's two loader types.
-        view.refresh();
+        // The wait dialog is hidden for every error, but the toast is shown only for this
+        // presenter's two loader types.
+        view.hideProgress();
         if (request instanceof ActionStatusListLoader || request instanceof ActionStatusUpdateLoader)
             view.showToast(errorMessage);
     }

@@ -221,26 +221,26 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 	}
 
 	@Override
-	public void showProgress()
+	public void showNetworkError()
 	{
 		Snackbar.make(parentView, getString(R.string.network_error), Snackbar.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void hideProgress()
+	public void showNoStatusChange()
 	{
 		Snackbar.make(parentView, getString(R.string.no_status_change), Snackbar.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void finish2()
+	public void showProgress()
 	{
-		// Indeterminate and non-cancelable, so it stays until refresh() dismisses it.
+		// Indeterminate and non-cancelable, so it stays until hideProgress() dismisses it.
 		progressDialog = ProgressDialog.show(DetailPageType1Activity.this, null, getString(R.string.please_wait), true, false);
 	}
 
 	@Override
-	public void refresh()
+	public void hideProgress()
 	{
 		if (progressDialog != null && progressDialog.isShowing())
 		{
@@ -275,7 +275,7 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 					}
 
 					// The wait dialog is shown before the status list request starts.
-					actionPresenter.view.finish2();
+					actionPresenter.view.showProgress();
 					ActionCenterItem actionItem = actionPresenter.actionModel;
 
 					if (actionItem != null && actionItem.getId() != null)
@@ -285,7 +285,7 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 				} else
 				{
 					// When offline, no request is made and the network error message is shown.
-					actionPresenter.view.showProgress();
+					actionPresenter.view.showNetworkError();
 				}
 			}
 		}
@@ -326,7 +326,7 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 	}
 
 	@Override
-	public void showMessage(String actionId, String actionTitle)
+	public void showNewStatus(String actionId, String actionTitle)
 	{
 		// Recording the new id here is what makes back or home navigation report RESULT_OK.
 		this.currentActionId = actionId;
