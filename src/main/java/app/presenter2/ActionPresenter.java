@@ -32,7 +32,7 @@ public class ActionPresenter extends BaseRequestPresenter implements ActionContr
         // another response type does nothing.
         if (request instanceof DueDateGroupsLoader && back instanceof DateResponse) {
 
-            view.showDueDates();
+            view.hideDateProgress();
             final DateResponse response = (DateResponse)back;
             view.showDueDate(response);
         }
@@ -49,8 +49,8 @@ public class ActionPresenter extends BaseRequestPresenter implements ActionContr
 
         if (request instanceof DueDateGroupsLoader) {
 
-            // showDueDates runs on error as well as success, before the message is shown.
-            view.showDueDates();
+            // hideDateProgress runs on error as well as success, before the message is shown.
+            view.hideDateProgress();
             view.showTitle(message);
         }
         else if (request instanceof DueDateLoader) {

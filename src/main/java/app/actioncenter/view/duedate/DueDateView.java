@@ -14,7 +14,7 @@ public interface DueDateView extends LogoutCallback {
     void hideFilter();
     void showSort();
     void hideSort();
-    void showDueDates();
+    void hideDateProgress();
     void showDueDate(DateResponse response);
 
     void showGroup(ItemResponse body);

@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Shows the due-date options in a horizontal list and, below it, the action items for the selected
- * option. loadActions requests the dates and loadDates requests the actions.
+ * option. loadDates requests the dates and loadActions requests the actions.
  */
 public class AllActionsListFragment extends BaseFragment
     implements DueDateView, ActionUrlListener, ItemListener {
@@ -132,10 +132,10 @@ public class AllActionsListFragment extends BaseFragment
 
     setupSwipeRefresh();
 
-    // Must come before loadActions, which casts and uses the presenter.
+    // Must come before loadDates, which casts and uses the presenter.
     presenter = new ActionPresenter(this);
 
-    loadActions();
+    loadDates();
 
     return view;
   }
@@ -149,7 +149,7 @@ public class AllActionsListFragment extends BaseFragment
     if (!url.equals(selectedTitle)) {
       selectedValue = title;
       selectedTitle = url;
-      loadDates();
+      loadActions();
     }
   }
 
@@ -170,7 +170,7 @@ public class AllActionsListFragment extends BaseFragment
     actionLoadingProgress.setVisibility(View.GONE);
   }
 
-  @Override public void showDueDates() {
+  @Override public void hideDateProgress() {
     dateLoadingProgress.setVisibility(View.GONE);
   }
 
@@ -219,11 +219,11 @@ public class AllActionsListFragment extends BaseFragment
       }, getResources().getInteger(R.integer.subgroup_scroll_time_delay));
       actionListParent.setVisibility(View.VISIBLE);
 
-      // Updated before loadDates so the request is sent for the chosen option.
+      // Updated before loadActions so the request is sent for the chosen option.
       selectedValue = option.getValue();
       selectedTitle = option.getTitle();
 
-      loadDates();
+      loadActions();
     }
   }
 
@@ -299,9 +299,9 @@ public class AllActionsListFragment extends BaseFragment
     hideDateError();
 
     hideSort();
-    showDueDates();
+    hideDateProgress();
 
-    loadActions();
+    loadDates();
   }
 
   public void hideDateError() {
@@ -325,15 +325,15 @@ public class AllActionsListFragment extends BaseFragment
   }
 
   /**
-   * Retrying the dates panel calls loadActions, which is the dates request.
+   * Retrying the dates panel calls loadDates, which is the dates request.
    */
   public final View.OnClickListener retryDateListener = view -> {
     hideDateError();
-    loadActions();
+    loadDates();
   };
 
   // Requests the due dates, or shows the network error when offline.
-  public final void loadActions() {
+  public final void loadDates() {
     ActionPresenter actionPresenter = (ActionPresenter) presenter;
     if (AppUtils.isNetworkAvailable(actionPresenter.context)) {
       // Created once and reused, so onDestroy can cancel its call.
@@ -348,7 +348,7 @@ public class AllActionsListFragment extends BaseFragment
   }
 
   // Requests the actions for the selected date, or shows the network error when offline.
-  public final void loadDates() {
+  public final void loadActions() {
     ActionPresenter actionPresenter = (ActionPresenter) presenter;
     if (AppUtils.isNetworkAvailable(actionPresenter.context)) {
       if (actionPresenter.subRequest == null) {
@@ -367,7 +367,7 @@ public class AllActionsListFragment extends BaseFragment
 
   public final View.OnClickListener retryActionListener = view -> {
     hideActionError();
-    loadDates();
+    loadActions();
   };
 
 }
