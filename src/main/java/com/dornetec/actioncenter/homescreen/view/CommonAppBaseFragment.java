@@ -139,12 +139,10 @@ public class CommonAppBaseFragment extends BaseFragment implements ActionCenterB
             ArrayList<ActionCenterItem> localList = new ArrayList<>();
             for (ParentItem parentItem : itemResponse.getResult()) {
                 localList.add(parentItem);
-                parentItem.getTitle();
                 if (!AppUtils.isCollectionEmpty(parentItem.getChildren())) {
                     for (ChildItem childItem : parentItem.getChildren()) {
                         childItem.setChild(true);
                         localList.add(childItem);
-                        childItem.getTitle();
                     }
                 }
             }

@@ -244,12 +244,10 @@ public class AllActionsListFragment extends BaseFragment
       List<ActionCenterItem> newItems = new ArrayList<>();
       for (ParentItem parent : subGroupItemListResponse.getResult()) {
         newItems.add(parent);
-        parent.getTitle();
         if (!AppUtils.isCollectionEmpty(parent.getChildren())) {
           for (ChildItem child : parent.getChildren()) {
             child.setChild(true);
             newItems.add(child);
-            child.getTitle();
           }
         }
       }

@@ -144,18 +144,13 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
             contentLayout.setVisibility(View.VISIBLE);
             parseItemResponse(itemResponse);
             List<ActionCenterItem> flattenItems = new ArrayList<>();
-            ActionCenterItem step;
             for (ParentItem item : itemResponse.getResult()) {
                 flattenItems.add(item);
-                step = item;
-                step.getTitle();
                 if (!AppUtils.isCollectionEmpty(item.getChildren())) {
                     for (ChildItem child : item.getChildren()) {
                         // This marks the child objects inside the response itself, not copies.
                         child.setChild(true);
                         flattenItems.add(child);
-                        step = child;
-                        step.getTitle();
                     }
 
                 }
