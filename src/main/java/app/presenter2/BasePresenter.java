@@ -48,7 +48,6 @@ public class BasePresenter extends BaseRequestPresenter implements DestroyAware 
 
             if (request.call != null) {
 
-                final String tag = ActionItemsLoader.TAG;
                 // The cancel message is built but not logged
                 final String message = new StringBuilder()
                         .append("REQUEST_CANCEL: ").append(request.call.request().url()).toString();

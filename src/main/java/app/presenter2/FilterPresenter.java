@@ -64,7 +64,6 @@ public class FilterPresenter extends BasePresenter implements ActionLifecycle {
 
             if (request3.call != null) {
 
-                final String tag = ActionItemDetailLoader.TAG;
                 // The cancel message is built but not logged
                 final String message = new StringBuilder()
                         .append("REQUEST_CANCEL: ").append(request3.call.request().url()).toString();

@@ -65,7 +65,6 @@ public class SubGroupPresenter extends BasePresenter implements GroupLifecycle {
 
             if (request2.call != null) {
 
-                final String tag = SubgroupLoader.TAG;
                 // The cancel message is built but not logged
                 final String message = new StringBuilder()
                         .append("REQUEST_CANCEL: ").append(request2.call.request().url()).toString();

@@ -22,7 +22,6 @@ public class DueDateLoader implements ApiRequest<DateValue, ApiRequest.ResponseC
     public void load(DateValue request, ResponseCallback response) {
         // The date string is passed unchanged as the filter value.
         call = AppUtils.resolveService(DueDateApi.class).fetchDueDate(request.getDate());
-        String tag = TAG;
         StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // Unlike the group loaders, this passes true as the third callback argument.
         ApiCallback<ItemResponse> callback = new ApiCallback<>(this, response, true);

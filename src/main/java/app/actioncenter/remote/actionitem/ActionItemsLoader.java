@@ -23,7 +23,6 @@ public class ActionItemsLoader implements ApiRequest<SelectedGroupModel, ApiRequ
     public void load(SelectedGroupModel request, ResponseCallback response) {
         // appId and the selected group id are passed unchanged. Each load overwrites call.
         call = AppUtils.resolveService(ActionItemApi.class).fetchActionItems(request.getAppId(), request.getSelectedGroupId());
-        String tag = TAG;
         StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // Passes true as the third callback argument, as DueDateLoader does.
         ApiCallback<ItemResponse> callback = new ApiCallback<>(this, response, true);

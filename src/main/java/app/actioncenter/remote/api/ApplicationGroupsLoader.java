@@ -23,7 +23,6 @@ public class ApplicationGroupsLoader implements ApiRequest<PlaceholderModel,ApiR
     public void load(PlaceholderModel response, ResponseCallback response2) {
         // Each load replaces call, so the public field refers only to the latest request.
         call = AppUtils.resolveService(ApplicationGroupsApi.class).fetchApplicationGroups();
-        String tag = TAG;
         StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // The callback is bound to this loader and the caller's callback.
         ApiCallback<AppItemListResponse> callback = new ApiCallback<>(this,response2);

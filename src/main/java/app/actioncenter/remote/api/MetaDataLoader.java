@@ -22,7 +22,6 @@ public class MetaDataLoader implements ApiRequest<MetaDataPlaceholder,ApiRequest
     public void load(MetaDataPlaceholder response, ResponseCallback response2) {
         // Each load replaces call, so the field holds only the most recent request.
         call = AppUtils.resolveService(MetaDataApi.class).getMetaData();
-        String tag = TAG;
         StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // The callback pairs this loader with the caller's callback.
         ApiCallback<MetaDataResponse> callback = new ApiCallback<>(this,response2);

@@ -23,7 +23,6 @@ public class ActionItemDetailLoader implements ApiRequest<ActionModel ,ApiReques
     public void load(ActionModel request , ResponseCallback response) {
         // The model's action id fills the {id} path segment. Each load overwrites call.
         call = AppUtils.resolveService(ActionItemApi.class).deleteActionItem(request.getActionId());
-        String tag = TAG;
         StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         ApiCallback<ActionResponse> callback = new ApiCallback<>(this, response);
         call.enqueue(callback);

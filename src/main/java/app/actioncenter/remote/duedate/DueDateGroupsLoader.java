@@ -22,7 +22,6 @@ public class DueDateGroupsLoader implements ApiRequest<EmptyResponse, ApiRequest
     public void load(EmptyResponse response, ResponseCallback response2) {
         // Each load overwrites call, so the field refers to the latest request only.
         call = AppUtils.resolveService(DueDateGroupsApi.class).fetchDueDateGroups();
-        String tag = TAG;
         StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         // The callback pairs this loader with the caller's callback.
         ApiCallback<DateResponse> callback = new ApiCallback<>(this, response2);

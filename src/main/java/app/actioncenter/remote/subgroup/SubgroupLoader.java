@@ -22,7 +22,6 @@ public class SubgroupLoader implements ApiRequest<AppIdModel, ApiRequest.Respons
     public void load(AppIdModel request, ApiRequest.ResponseCallback response) {
         // appId is used as a path segment. Each load replaces call with the new request.
         call = AppUtils.resolveService(SubgroupApi.class).fetchSubgroups(request.getAppId());
-        String tag = TAG;
         StringHelper.newBuilder("REQUEST_URL: \n").append(call.request().url()).toString();
         ApiCallback<SubGroupItemListResponse> callback = new ApiCallback<>(this, response);
         call.enqueue(callback);

@@ -365,7 +365,6 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 			{
 				if (listLoader.call != null)
 				{
-					String tag = ActionStatusListLoader.TAG;
 					// Cancel message for the pending request; the result is not used
 					new StringBuilder().append("REQUEST_CANCEL: ").append(listLoader.call.request().url()).toString();
 				}
@@ -382,7 +381,6 @@ public class DetailPageType1Activity extends BaseActivity implements ActionView
 			{
 				if (updateLoader.call != null)
 				{
-					String tag = ActionStatusUpdateLoader.TAG;
 					// Cancel message for the pending request; the result is not used
 					new StringBuilder().append("REQUEST_CANCEL: ").append(updateLoader.call.request().url()).toString();
 				}
