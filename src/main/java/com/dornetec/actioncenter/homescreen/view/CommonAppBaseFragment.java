@@ -156,10 +156,8 @@ public class CommonAppBaseFragment extends BaseFragment implements ActionCenterB
     }
 
     public void loadItems() {
-        DestroyAware appPresenter = this.presenter;
         String appId = appData.getAppId();
-        String category = this.category;
-        BasePresenter commonAppPresenter = (BasePresenter) appPresenter;
+        BasePresenter commonAppPresenter = (BasePresenter) presenter;
         // When offline, only the error is shown and the content stays as it was. When online, the
         // content is hidden and progress is shown before loading.
         if (AppUtils.isNetworkAvailable(commonAppPresenter.context)) {

@@ -185,7 +185,6 @@ public class CommonAppFragment extends CommonAppBaseFragment
     // A null hasSubGroups counts as no subgroups. Without subgroups the action list loads at once
     // with the current category. With them it waits for showSubgroups.
     if (appData.getIsSubGroupingEnabled() != null && appData.getIsSubGroupingEnabled()) {
-      RecyclerView subGroupList = this.subGroupList;
       // Each call makes a new list and binds a new adapter to it; the divider is added once.
       subGroups = new ArrayList<>();
       subGroupList.setHasFixedSize(true);

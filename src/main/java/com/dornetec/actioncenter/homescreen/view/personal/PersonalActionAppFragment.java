@@ -183,7 +183,6 @@ public class PersonalActionAppFragment extends CommonAppBaseFragment implements 
      * match, so with duplicate ids only the last match is removed.
      */
     @Override public void showActionItem(ActionResponse actionResponse) {
-        TemplateAdapter2 adapter = this.adapter;
         String deletedId = actionResponse.getResult();
         int index = -1;
         for (int i = 0; i < adapter.items.size(); i++) {
