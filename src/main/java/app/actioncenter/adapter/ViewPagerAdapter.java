@@ -44,6 +44,6 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     // -2 (POSITION_NONE) makes the pager recreate every page on data change
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }
