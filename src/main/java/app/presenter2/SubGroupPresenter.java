@@ -50,7 +50,7 @@ public class SubGroupPresenter extends BasePresenter implements GroupLifecycle {
         if (request instanceof SubgroupLoader && isLoading) {
             isLoading = false;
             view3.hideRefresh();
-            view3.showTitle2(message);
+            view3.showSubgroupLoadingError(message);
         }
         else if (request instanceof ActionItemsLoader) {
             view.hideProgress();

@@ -11,6 +11,6 @@ public interface SubgroupView extends ActionCenterBaseView{
     void hideRefresh();
     void showEmpty();
     void showRefresh();
-    void showTitle2(String title);
+    void showSubgroupLoadingError(String message);
 
 }

@@ -213,7 +213,7 @@ public class CommonAppFragment extends CommonAppBaseFragment
     }
   }
 
-  @Override public void showTitle2(String message) {
+  @Override public void showSubgroupLoadingError(String message) {
     showSubgroupError(getString(R.string.err_loading_title), message);
   }
 }
