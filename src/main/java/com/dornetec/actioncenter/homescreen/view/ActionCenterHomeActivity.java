@@ -193,7 +193,7 @@ public class ActionCenterHomeActivity extends BaseActivity implements ActionCent
                 }
             }
             viewPager.setAdapter(adapter);
-            BaseApplication.instance.sendScreenView(AppUtils.concatToString(new Object[]{getString(R.string.all), getString(R.string.tab)}));
+            BaseApplication.instance.sendScreenView(AppUtils.concatToString(getString(R.string.all), getString(R.string.tab)));
             viewPager.addOnPageChangeListener(new PageChangeListener(this, adapter));
             TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
             tabLayout.setupWithViewPager(viewPager);
