@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J0: the launcher opens the language picker on a first run, else the login form. */
+/** The launcher opens the language picker on a first run, else the login form. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

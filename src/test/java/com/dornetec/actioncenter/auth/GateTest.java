@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J7 the gate checks, J8 the relock, J9 settings and the home screen that restarts after them. */
+/** The gate checks, the relock, settings and the home screen that restarts after them. */
 @RunWith(RobolectricTestRunner.class)
 public class GateTest extends AuthKit {
     static final Intent RELOCK = new Intent().putExtra("FOR_SECURITY", true);
@@ -57,7 +57,7 @@ public class GateTest extends AuthKit {
     }
 
     @Test
-    public void j7BlockedUserIsLoggedOutAndAnExpiredPasswordOpensReset() {
+    public void blockedUserIsLoggedOutAndAnExpiredPasswordOpensReset() {
         signedIn("blocked@example.com", "1234");
         EnterPasswordActivity a = gate(null);
         waitShown(a, a.getString(R.string.user_block_message));
@@ -98,7 +98,7 @@ public class GateTest extends AuthKit {
     }
 
     @Test
-    public void j8BackAfterTheTimeOutRelocksAndTheRightPinReturns() {
+    public void backAfterTheTimeOutRelocksAndTheRightPinReturns() {
         signedIn("user@example.com", "1234");
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
         c.pause().stop().restart().resume();
@@ -133,7 +133,7 @@ public class GateTest extends AuthKit {
     }
 
     @Test
-    public void j9SettingsChangeTheLanguageOpenPagesAndLogOut() {
+    public void settingsChangeTheLanguageOpenPagesAndLogOut() {
         signedIn("user@example.com", "1234");
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
                 new Intent().putExtra("CURRENT_LANGUAGE", "en")).setup().get();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-/** J1 language on first run, J2 sign in, J10 the sign-up link. */
+/** Language on first run, sign in, the sign-up link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AuthKit {
 
@@ -53,7 +53,7 @@ public class LoginTest extends AuthKit {
     }
 
     @Test
-    public void j1FirstRunLanguageIsKeptAndSent() {
+    public void firstRunLanguageIsKeptAndSent() {
         LoginActivity first = open(null);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(picker).clickOnItem(1);
@@ -67,7 +67,7 @@ public class LoginTest extends AuthKit {
     }
 
     @Test
-    public void j2SignInLeadsToCreatePasscodeOrToResetWhenExpired() {
+    public void signInLeadsToCreatePasscodeOrToResetWhenExpired() {
         LoginActivity a = english();
         signIn(a, "user@example.com", "Secret#123");
         assertEquals(CreatePassCodeActivity.class.getName(), target(waitStarted(a)));
@@ -127,7 +127,7 @@ public class LoginTest extends AuthKit {
     }
 
     @Test
-    public void j10SignUpLinkOpensItsScreen() {
+    public void signUpLinkOpensItsScreen() {
         LoginActivity a = english();
         a.findViewById(R.id.tv_sign_up).performClick();
         Intent intent = waitStarted(a);

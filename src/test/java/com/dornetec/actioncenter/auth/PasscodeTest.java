@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3 create passcode, J4 enter passcode. */
+/** Create passcode, enter passcode. */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeTest extends AuthKit {
     static void confirm(CreatePassCodeActivity a, String pin, String again) {
@@ -37,7 +37,7 @@ public class PasscodeTest extends AuthKit {
     }
 
     @Test
-    public void j3GoodPairIsStoredEncryptedAndOpensHome() {
+    public void goodPairIsStoredEncryptedAndOpensHome() {
         signedIn("user@example.com", null);
         CreatePassCodeActivity a = Robolectric.buildActivity(CreatePassCodeActivity.class).setup().get();
         confirm(a, "1234", "1234");
@@ -71,7 +71,7 @@ public class PasscodeTest extends AuthKit {
     }
 
     @Test
-    public void j4RightPinOpensHomeAndAWrongOneTellsTheAttemptsLeft() {
+    public void rightPinOpensHomeAndAWrongOneTellsTheAttemptsLeft() {
         signedIn("user@example.com", "1234");
         EnterPasswordActivity a = unlock(null);
         EditText pin = a.findViewById(R.id.et_enter_pin);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 forgot password, J6 reset password. */
+/** Forgot password, reset password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends AuthKit {
 
@@ -38,7 +38,7 @@ public class PasswordTest extends AuthKit {
     }
 
     @Test
-    public void j5ForgotPasswordShowsTheServersAnswerOrItsError() {
+    public void forgotPasswordShowsTheServersAnswerOrItsError() {
         ForgotPasswordActivity a = forgot("user@example.com");
         waitShown(a, "A link to reset your password was sent to user@example.com.");
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
@@ -63,7 +63,7 @@ public class PasswordTest extends AuthKit {
     }
 
     @Test
-    public void j6ResetPasswordMeetsTheRulesAndTheNewPasswordSignsIn() {
+    public void resetPasswordMeetsTheRulesAndTheNewPasswordSignsIn() {
         signedIn("expired@example.com", null);
         ResetPasswordActivity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         TestSupport.waitFor(() -> a.findViewById(R.id.view_reset_password).getVisibility() == View.VISIBLE);
