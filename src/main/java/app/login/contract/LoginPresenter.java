@@ -20,14 +20,14 @@ public class LoginPresenter extends AuthenticatedRequestPresenter implements Log
         this.view = view;
     }
     /**
-     * Accepts any non-empty string, including whitespace only; null or empty shows the empty-field
-     * error and returns false.
+     * Accepts any non-empty string, including whitespace only; null or empty shows the language
+     * picker and returns false.
      */
     public boolean validateField(String field) {
         if (field != null && field.length() > 0) {
             return true;
         }
-        view.showEmptyFieldError();
+        view.showLanguagePicker();
         return false;
     }
     @Override
@@ -37,7 +37,7 @@ public class LoginPresenter extends AuthenticatedRequestPresenter implements Log
         view.hideProgress();
         if (task instanceof TokenTask && response instanceof TokenResponse) {
             TokenResponse tokenResponse = (TokenResponse) response;
-            view.showAppUpdate(tokenResponse);
+            view.onTokenReceived(tokenResponse);
         } else if(task instanceof LogoutTask && response instanceof LogoutResponse) {
             view.onLogoutResult(((LogoutResponse)response).succeeded);
         }

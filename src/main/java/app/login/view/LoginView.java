@@ -7,12 +7,12 @@ import app.auth.model.TokenResponse;
  * LoginPresenter always calls hideProgress before any result or error callback.
  */
 public interface LoginView extends LogoutCallback {
-    void showProgress2();
-    void showEmailError();
+    void showLoginProgress();
+    void showSignInNetworkError();
     void showPasswordError();
     void hideProgress();
-    void showAppUpdate(TokenResponse tokenResponse);
-    void showEmptyFieldError();
+    void onTokenReceived(TokenResponse tokenResponse);
+    void showLanguagePicker();
     void onLogoutResult(boolean logoutSucceeded);
     void onTokenError(String message);
     void onLogoutError(String message);

@@ -44,8 +44,8 @@ import com.dornetec.actioncenter.signup.view.DemoActivity;
  */
 public class LoginActivity extends GateActivity implements LoginView, View.OnClickListener {
 
-    public LoginPresenter presenter2;
-    public ProgressDialog progressDialog2;
+    public LoginPresenter loginPresenter;
+    public ProgressDialog loginProgressDialog;
     public EditText userNameField;
     public EditText passwordField;
     public Button signInButton;
@@ -74,7 +74,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
                     BaseApplication.instance.sendEvent(getString(R.string.login_process),
                             getString(R.string.clicked));
                     hideKeyboard(view, InputMethodManager.HIDE_IMPLICIT_ONLY);
-                    LoginPresenter presenter = presenter2;
+                    LoginPresenter presenter = loginPresenter;
                     // The password is trimmed like the user name, so leading or trailing spaces
                     // typed in it are not sent.
                     String userName = userNameField.getText().toString().trim();
@@ -82,7 +82,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
                     String loginUrl = getString(R.string.login_url);
                     // When offline, the network-error snackbar is shown and no request is made.
                     if (AppUtils.isNetworkAvailable(presenter.context)) {
-                        presenter.view.showProgress2();
+                        presenter.view.showLoginProgress();
                         // The token task is created once and reused on later sign-in taps.
                         if (presenter.tokenTask == null) {
                             presenter.tokenTask = new TokenTask();
@@ -94,7 +94,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
                         AuthFailure request = new AuthFailure(body, loginUrl);
                         presenter.tokenTask.execute(request, presenter.listener);
                     } else {
-                        presenter.view.showEmailError();
+                        presenter.view.showSignInNetworkError();
                     }
                     // The password field is cleared on every sign-in tap, whether or not a request
                     // was sent.
@@ -143,7 +143,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
         // it.
         SessionPrefs.getInstance().clearSession();
         setContentView(R.layout.activity_login);
-        presenter2 = new LoginPresenter(this);
+        loginPresenter = new LoginPresenter(this);
         loginLayout = (LinearLayout) findViewById(R.id.view_login);
         // contentView is the anchor for the retry snackbars in showPasswordError and
         // onLogoutError.
@@ -160,7 +160,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
         passwordVisibilityButton.setOnClickListener(this);
         // The form is made visible and the logout extras are read only when validateField accepts
         // the stored language.
-        if (presenter2.validateField(SessionPrefs.getInstance().getCurrentLanguage())) {
+        if (loginPresenter.validateField(SessionPrefs.getInstance().getCurrentLanguage())) {
             loginLayout.setVisibility(View.VISIBLE);
             //Code to get extra's intent for logout message and Show confirmation message
             Intent intent = getIntent();
@@ -180,15 +180,15 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
 
     }
 
-    @Override public void showProgress2() {
+    @Override public void showLoginProgress() {
         // Indeterminate and not cancelable by the user; it stays until hideProgress dismisses it.
-        progressDialog2 = ProgressDialog
+        loginProgressDialog = ProgressDialog
                 .show(this, null, getString(R.string.please_wait), true, false);
     }
 
     @Override public void hideProgress() {
-        if (progressDialog2 != null && progressDialog2.isShowing()) {
-            progressDialog2.dismiss();
+        if (loginProgressDialog != null && loginProgressDialog.isShowing()) {
+            loginProgressDialog.dismiss();
         }
     }
 
@@ -201,14 +201,14 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
         snackbar.show();
     }
 
-    @Override public void showEmailError() {
+    @Override public void showSignInNetworkError() {
         Snackbar.make(loginLayout, getString(R.string.network_error), Snackbar.LENGTH_LONG).show();
     }
 
     /**
      * Language picker. Row 0 is pre-checked, but selectedLanguage stays -1 until a row is tapped.
      */
-    @Override public void showEmptyFieldError() {
+    @Override public void showLanguagePicker() {
         String[] supportedLanguages = getResources().getStringArray(R.array.supported_languages);
         String[] languagesCode =
                 getResources().getStringArray(R.array.supported_languages_codes);
@@ -282,7 +282,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
 
     }
 
-    @Override public void showAppUpdate(TokenResponse response) {
+    @Override public void onTokenReceived(TokenResponse response) {
         // The token is stored before the expiry check starts.
         AppUtils.saveToken(response);
         fetchPasswordExpiry();
@@ -296,13 +296,13 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
     }
 
     @Override public void fetchPasswordExpiry() {
-        LoginPresenter presenter = presenter2;
+        LoginPresenter presenter = loginPresenter;
         // Base URL and path are joined with nothing in between, so the separator must already be
         // part of one of the two strings.
         String url = AppUtils.concat(new Object[]{getString(R.string.ums_base_url),
                 getString(R.string.user_password_expiry_url)});
         if (AppUtils.isNetworkAvailable(presenter.context)) {
-            presenter.view.showProgress2();
+            presenter.view.showLoginProgress();
             if (presenter.logoutTask == null) {
                 presenter.logoutTask = new LogoutTask();
             }
@@ -315,7 +315,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
 
     @Override public void onDestroy() {
         // cancel pending requests
-        LoginPresenter presenter = presenter2;
+        LoginPresenter presenter = loginPresenter;
         // Pending token and expiry requests are cancelled before the activity is torn down.
         TokenTask tokenTask = presenter.tokenTask;
         if (tokenTask != null) {
