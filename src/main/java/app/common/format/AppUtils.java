@@ -280,18 +280,18 @@ public class AppUtils {
 		return calendar;
 	}
 
-	public static String decryptWithSignature(String toDecrypt) {
-		String decrypted = "";
+	public static String encryptWithSignature(String toEncrypt) {
+		String encrypted = "";
 		try {
-			decrypted = CryptoUtils.encrypt(AppUtils.getAppSignature(),
-					toDecrypt);
-			String check = decrypted + "  --  "
+			encrypted = CryptoUtils.encrypt(AppUtils.getAppSignature(),
+					toEncrypt);
+			String check = encrypted + "  --  "
 					+ CryptoUtils.decrypt(AppUtils.getAppSignature(),
-							decrypted);
+							encrypted);
 		} catch (CryptoException e) {
 			e.printStackTrace();
 		}
-		return decrypted;
+		return encrypted;
 	}
 
 	public static void openAppUrl(Context context) {

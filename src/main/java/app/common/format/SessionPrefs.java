@@ -10,7 +10,7 @@ import com.dornetec.actioncenter.common.application.BaseApplication;
 
 /**
  * The signed-in session and the app settings, kept in SharedPreferences with every value
- * encrypted (see {@link AppUtils#decryptWithSignature}). Only the PREFS_IS_VALUES_ENCRYPTED flag
+ * encrypted (see {@link AppUtils#encryptWithSignature}). Only the PREFS_IS_VALUES_ENCRYPTED flag
  * is stored plain.
  */
 public class SessionPrefs {
@@ -31,7 +31,7 @@ public class SessionPrefs {
     }
 
     public void putEncrypted(SharedPreferences.Editor editor, String key, String value) {
-        editor.putString(key, AppUtils.decryptWithSignature(value));
+        editor.putString(key, AppUtils.encryptWithSignature(value));
     }
 
     private void put(String key, String value) {
