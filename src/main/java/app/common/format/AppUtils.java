@@ -253,17 +253,17 @@ public class AppUtils {
 	public static int getDialogWidth(Context context) {
 		// The width is measured only while the cached value is -1. Later calls reuse it, so the
 		// first call needs an Activity context.
-		if (BaseApplication.noValue == -1) {
+		if (BaseApplication.displayWidth == -1) {
 			//CALCULATE THE DISPLAY SIZE
 			DisplayMetrics displayMetrics = new DisplayMetrics();
 			((Activity) context).getWindowManager()
 					.getDefaultDisplay()
 					.getMetrics(displayMetrics);
 
-			BaseApplication.noValue = displayMetrics.widthPixels;
+			BaseApplication.displayWidth = displayMetrics.widthPixels;
 		}
 		// For example, a 1080 px wide screen gives 864.
-		return (int) (BaseApplication.noValue * 0.8f);
+		return (int) (BaseApplication.displayWidth * 0.8f);
 	}
 
 	public static Calendar parseCalendar(String dateTime, String format) {

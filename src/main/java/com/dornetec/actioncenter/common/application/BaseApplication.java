@@ -19,7 +19,7 @@ import com.dornetec.actioncenter.R;
 @SuppressWarnings("unused")
 public class BaseApplication extends Application {
 
-    public static int noValue = -1;
+    public static int displayWidth = -1;
     public Tracker tracker;
     public static BaseApplication instance;
 
