@@ -25,7 +25,7 @@ import com.dornetec.actioncenter.homescreen.view.ActionCenterHomeActivity;
 
 public class SettingActivity extends BaseActivity implements View.OnClickListener, LanguageView {
 
-    public static final String TAG2 = SettingActivity.class.getSimpleName();
+    public static final String TAG = SettingActivity.class.getSimpleName();
 
     public int selectedLanguageIndex = -2;
 
@@ -139,7 +139,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Captured so Save does nothing when the checked item did not change. Cancel
                 // leaves selectedLanguageIndex altered, but it is recomputed on the next open.
                 final int initialSelectedLanguage = selectedLanguageIndex;
-                AlertDialog.Builder langAlertDialog = new AlertDialog.Builder(this)
+                AlertDialog.Builder languageDialogBuilder = new AlertDialog.Builder(this)
                         .setCustomTitle(AppUtils.createDialogTitle(this, R.string.language))
                         .setCancelable(false)
                         .setSingleChoiceItems(supportedLanguages, selectedLanguageIndex, (DialogInterface dialog, int which) -> selectedLanguageIndex = which)
@@ -160,8 +160,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             }
                         })
                         .setNegativeButton(R.string.cancel, null);
-                AlertDialog asl = langAlertDialog.create();
-                asl.show();
+                AlertDialog languageDialog = languageDialogBuilder.create();
+                languageDialog.show();
                 break;
         }
     }
