@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import app.update.gate.GateActivity;
@@ -111,7 +112,7 @@ public class EnterPasswordActivity extends GateActivity implements EnterPassView
 		// A correct entry clears the persisted wrong-attempt count.
 		SessionPrefs.getInstance().setWrongPasscodeCount(0);
 		BaseApplication.instance.sendEvent(getString(R.string.enter_pass_process), getString(R.string.clicked));
-		hideKeyboard(pinField, 1);
+		hideKeyboard(pinField, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
 		if (!forSecurity)
 		{
