@@ -311,7 +311,7 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
     }
 
     Gson gson = new Gson();
-    ApiResponse parsedGSON = (ApiResponse) gson.fromJson(jsonString, responseType);
+    ApiResponse parsedGSON = gson.fromJson(jsonString, responseType);
 
     // Cache metadata is derived from the response headers.
     Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(response);

@@ -21,11 +21,10 @@ public class AuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        String token = this.token;
         Request.Builder builder = request.newBuilder();
         // The value is "Bearer", a space, then the token. For example, token abc123 gives "Bearer
         // abc123".
-        String authorization = AppUtils.concatToString(new Object[]{"Bearer", " ", this.token});
+        String authorization = AppUtils.concatToString("Bearer", " ", this.token);
         builder.header("Authorization", authorization);
         builder.header("Content-Type", "Application/Json");
         Request authorizedRequest = builder.build();

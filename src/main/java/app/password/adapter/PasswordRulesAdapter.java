@@ -48,10 +48,9 @@ public class PasswordRulesAdapter extends RecyclerView.Adapter<RecyclerView.View
             PasswordRule rule = rules.get(position);
             // matchedRules must be non-null once rows bind; a null ruleId matches only if the list
             // holds null.
-            ArrayList<String> matched = matchedRules;
             ruleHolder.messageView.setText(rule.getMessage());
             // Both branches set a colour because a recycled row keeps its previous colour.
-            if (matched.contains(rule.ruleId)) {
+            if (matchedRules.contains(rule.ruleId)) {
                 ruleHolder.messageView.setTextColor(Color.GREEN);
             } else {
                 ruleHolder.messageView.setTextColor(Color.BLACK);
@@ -63,7 +62,7 @@ public class PasswordRulesAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final TextView messageView;
         public RuleViewHolder(View v) {
             super(v);
-            messageView = (TextView) v.findViewById(R.id.tv_password_complexity_message);
+            messageView = v.findViewById(R.id.tv_password_complexity_message);
         }
     }
 }

@@ -170,8 +170,8 @@ public class ForgotPasswordActivity extends GateActivity implements ForgotPasswo
 
                 hideKeyboard(v, 0);
 
-                String forgotUrl = AppUtils.concatToString(new Object[]{getString(R.string.ums_base_url),
-                        getString(R.string.forgot_password_url), emailField.getText().toString()});
+                String forgotUrl = AppUtils.concatToString(getString(R.string.ums_base_url),
+                        getString(R.string.forgot_password_url), emailField.getText().toString());
 
                 ForgotPasswordPresenter forgotPresenter = presenter;
 
