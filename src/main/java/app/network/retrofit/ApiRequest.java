@@ -1,7 +1,7 @@
 package app.network.retrofit;
 
 /**
- * Empty marker types. ApiCallback casts the callback to ResponseHandler before use.
+ * Empty marker types. ApiCallback casts the callback to RequestCallback before use.
  */
 public interface ApiRequest<M, R> {
 
