@@ -2,20 +2,20 @@ package app.auth.task;
 
 import app.network2.ActionCenterRequest;
 import app.network2.RequestTarget;
-import app.auth.model.AuthFailure;
+import app.auth.model.TokenRequest;
 import app.auth.model.TokenResponse;
 
 import app.network.RequestQueueHolder;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 
-public class TokenTask implements RequestTarget<AuthFailure, RequestTarget.Listener> {
+public class TokenTask implements RequestTarget<TokenRequest, RequestTarget.Listener> {
 
     public ActionCenterRequest task;
 
     /**
      * request must not be null; each call overwrites task with the newest request.
      */
-    public void execute(AuthFailure request, Listener listener) {
+    public void execute(TokenRequest request, Listener listener) {
         task = new ActionCenterRequest(this, 1, request.getUrl(), request.detail, listener,
                 TokenResponse.class);
         RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import app.update.gate.GateActivity;
 import app.common.format.AppUtils;
 import app.common.format.SessionPrefs;
-import app.auth.model.AuthFailure;
+import app.auth.model.TokenRequest;
 import app.auth.model.TokenResponse;
 import app.auth.logout.LogoutRequest;
 import app.login.contract.LoginPresenter;
@@ -91,7 +91,7 @@ public class LoginActivity extends GateActivity implements LoginView, View.OnCli
                         String body = "grant_type=password&username=" + Uri.encode(userName)
                                 + "&password=" + Uri.encode(password)
                                 + "&scope=userinfo openid profile offline_access";
-                        AuthFailure request = new AuthFailure(body, loginUrl);
+                        TokenRequest request = new TokenRequest(body, loginUrl);
                         presenter.tokenTask.execute(request, presenter.listener);
                     } else {
                         presenter.view.showSignInNetworkError();
