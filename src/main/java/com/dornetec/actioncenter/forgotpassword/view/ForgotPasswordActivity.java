@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.update.gate.GateActivity;
 import app.common.format.AppUtils;
-import app.forgot.data.ForgotError;
+import app.forgot.data.ForgotRequest;
 import app.forgot.data.ForgotResult;
 import app.forgot.network.ForgotPasswordModel;
 import app.forgot.presenter.ForgotPasswordPresenter;
@@ -188,7 +188,7 @@ public class ForgotPasswordActivity extends GateActivity implements ForgotPasswo
                         forgotPresenter.model = new ForgotPasswordModel();
                     }
 
-                    ForgotError forgotRequest = new ForgotError(forgotUrl);
+                    ForgotRequest forgotRequest = new ForgotRequest(forgotUrl);
                     forgotPresenter.model.execute(forgotRequest, forgotPresenter.listener);
                 }
                 else

@@ -5,9 +5,9 @@ import app.common.base.UrlModel;
 /**
  * Carries the URL that ForgotPasswordModel.execute sends its request to.
  */
-public class ForgotError extends UrlModel {
+public class ForgotRequest extends UrlModel {
 
-    public ForgotError(String url) {
+    public ForgotRequest(String url) {
         super(url);
     }
 }
