@@ -6,6 +6,7 @@ import app.auth.model.TokenRequest;
 import app.auth.model.TokenResponse;
 
 import app.network.RequestQueueHolder;
+import com.android.volley.Request;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 
 public class TokenTask implements RequestTarget<TokenRequest, RequestTarget.Listener> {
@@ -16,7 +17,7 @@ public class TokenTask implements RequestTarget<TokenRequest, RequestTarget.List
      * request must not be null; each call overwrites task with the newest request.
      */
     public void execute(TokenRequest request, Listener listener) {
-        task = new ActionCenterRequest(this, 1, request.getUrl(), request.detail, listener,
+        task = new ActionCenterRequest(this, Request.Method.POST, request.getUrl(), request.detail, listener,
                 TokenResponse.class);
         RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);
     }

@@ -1,6 +1,7 @@
 package app.forgot.network;
 
 import app.network.RequestQueueHolder;
+import com.android.volley.Request;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 
 import app.forgot.data.ForgotRequest;
@@ -16,7 +17,7 @@ public class ForgotPasswordModel implements RequestTarget<ForgotRequest, Request
     public void execute(ForgotRequest forgotRequest, Listener listener) {
         // The response is typed as ForgotResult and delivered to listener; forgotRequest.getUrl()
         // supplies the request URL.
-        request = new ActionCenterRequest(this, 1, forgotRequest.getUrl(), null, listener, ForgotResult.class);
+        request = new ActionCenterRequest(this, Request.Method.POST, forgotRequest.getUrl(), null, listener, ForgotResult.class);
         RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(request);
     }
 }

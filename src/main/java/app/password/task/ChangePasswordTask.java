@@ -6,6 +6,7 @@ import app.password.change.model.ChangePasswordRequest;
 import app.password.change.model.ChangePasswordResponse;
 
 import app.network.RequestQueueHolder;
+import com.android.volley.Request;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 
 import org.json.JSONException;
@@ -28,7 +29,7 @@ public class ChangePasswordTask implements RequestTarget<ChangePasswordRequest, 
             e.toString();
         }
         // Runs even after a JSONException, passing whatever keys were added before it.
-        task = new ActionCenterRequest(this, 2, url, jsonObject.toString(), listener,
+        task = new ActionCenterRequest(this, Request.Method.PUT, url, jsonObject.toString(), listener,
                 ChangePasswordResponse.class);
         RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);
     }

@@ -6,6 +6,7 @@ import app.password.rules.model.RulesRequest;
 import app.password.rules.model.RulesResponse;
 
 import app.network.RequestQueueHolder;
+import com.android.volley.Request;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 
 public class RulesTask implements RequestTarget<RulesRequest, RequestTarget.Listener> {
@@ -15,7 +16,7 @@ public class RulesTask implements RequestTarget<RulesRequest, RequestTarget.List
      * request must not be null; each call overwrites task, keeping only the newest request.
      */
     public void execute(RulesRequest request, Listener listener) {
-        task = new ActionCenterRequest(this, 0, request.getUrl(), null,
+        task = new ActionCenterRequest(this, Request.Method.GET, request.getUrl(), null,
                 listener, RulesResponse.class);
         RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);
     }

@@ -6,6 +6,7 @@ import app.password.user.model.UserIdRequest;
 import app.password.user.model.UserIdResponse;
 
 import app.network.RequestQueueHolder;
+import com.android.volley.Request;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 
 public class UserIdTask implements RequestTarget<UserIdRequest, RequestTarget.Listener> {
@@ -16,7 +17,7 @@ public class UserIdTask implements RequestTarget<UserIdRequest, RequestTarget.Li
      * request must not be null; each call overwrites task, keeping only the newest request.
      */
     public void execute(UserIdRequest request, Listener listener) {
-        task = new ActionCenterRequest(this, 0, request.getUrl(), null,
+        task = new ActionCenterRequest(this, Request.Method.GET, request.getUrl(), null,
                 listener, UserIdResponse.class);
         RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(task);
     }

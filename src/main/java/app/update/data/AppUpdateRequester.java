@@ -1,6 +1,7 @@
 package app.update.data;
 
 import app.network.RequestQueueHolder;
+import com.android.volley.Request;
 import com.dornetec.actioncenter.common.application.BaseApplication;
 import app.network2.ActionCenterRequest;
 import app.network2.RequestTarget;
@@ -16,7 +17,7 @@ public class AppUpdateRequester implements RequestTarget<AppUpdateUrlModel, Requ
 
     @Override
     public void send(AppUpdateUrlModel model, final Listener listener) {
-        request = new ActionCenterRequest(AppUpdateRequester.this, 0, model.getUrl(), null, listener, AppUpdateResponse.class);
+        request = new ActionCenterRequest(AppUpdateRequester.this, Request.Method.GET, model.getUrl(), null, listener, AppUpdateResponse.class);
         RequestQueueHolder.getRequestQueue(BaseApplication.instance).add(request);
     }
 }
