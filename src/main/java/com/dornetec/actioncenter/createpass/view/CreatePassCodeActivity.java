@@ -83,21 +83,21 @@ public class CreatePassCodeActivity extends GateActivity implements PassCodeView
             BaseApplication.instance.sendEvent(getString(R.string.create_pass_process), getString(R.string.clicked));
         } else if (v.getId() == R.id.tv_back_to_login) {
             hideKeyboard(v, 0);
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-            builder1.setMessage(R.string.logout_msg);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.logout_msg);
             // Dismissing the dialog or choosing Cancel keeps the user here; only OK logs out,
             // without a message.
-            builder1.setCancelable(true);
-            builder1.setPositiveButton(
+            builder.setCancelable(true);
+            builder.setPositiveButton(
                     R.string.ok,
                     (dialog, id) -> {
                         logout(false);
                     });
-            builder1.setNegativeButton(
+            builder.setNegativeButton(
                     R.string.cancel,
                     null);
-            AlertDialog alert11 = builder1.create();
-            alert11.show();
+            AlertDialog dialog = builder.create();
+            dialog.show();
         }
     }
 

@@ -390,11 +390,11 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
         ((TextView) alertLayout.findViewById(R.id.tv_dialog_message)).setText(message);
         Animation bouncingAnim = AnimationUtils.loadAnimation(this, R.anim.shaking);
         alertLayout.startAnimation(bouncingAnim);
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this,R.style.CustomAlertDialog);
-        alertDialog.setView(alertLayout);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.CustomAlertDialog);
+        builder.setView(alertLayout);
         // Not cancelable, so the button is the only way out.
-        alertDialog.setCancelable(false);
-        final AlertDialog dialog = alertDialog.create();
+        builder.setCancelable(false);
+        final AlertDialog dialog = builder.create();
 
         TextView okButton = (TextView) alertLayout.findViewById(R.id.tv_ok);
         // Failed loads get a "Retry" label. A failed password change keeps OK.
