@@ -176,11 +176,9 @@ public abstract class MultipartRequest extends JsonRequest<ApiResponse> {
 
       Map<String, List<Attachment>> fileParams = new HashMap<>();
 
-      final CachedRequest attachmentRequest = ((CachedRequest) this);
-
       // A null or empty list leaves out the attachments field.
-      if (!AppUtils.isCollectionEmpty(attachmentRequest.payload.getDataPartList())) {
-        fileParams.put("attachments", attachmentRequest.payload.getDataPartList());
+      if (!AppUtils.isCollectionEmpty(request.payload.getDataPartList())) {
+        fileParams.put("attachments", request.payload.getDataPartList());
       }
 
       if (fileParams.size() > 0) {
