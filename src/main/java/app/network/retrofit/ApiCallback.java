@@ -128,18 +128,18 @@ public class ApiCallback<T extends BaseResponse> implements Callback<T> {
             if (t instanceof Exception) {
                 Exception exception = (Exception) t;
                 Context context = BaseApplication.instance;
-                ErrorType errorCode;
+                ErrorType errorType;
                 // Maps the exception's simple class name to a known error message
                 try {
                     // The upper-cased simple class name must match an ErrorType constant. Unmatched
                     // names make valueOf throw IllegalArgumentException, which leaves the generic
                     // text.
-                    errorCode = ErrorType.valueOf(exception.getClass().getSimpleName().toUpperCase(Locale.ROOT));
+                    errorType = ErrorType.valueOf(exception.getClass().getSimpleName().toUpperCase(Locale.ROOT));
                 } catch (IllegalArgumentException ie) {
-                    errorCode = null;
+                    errorType = null;
                 }
-                if (errorCode != null) {
-                    errorMessage = context.getString(errorCode.getMessageId());
+                if (errorType != null) {
+                    errorMessage = context.getString(errorType.getMessageId());
                 }
             }
 
