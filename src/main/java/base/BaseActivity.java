@@ -103,26 +103,26 @@ public class BaseActivity extends AppCompatActivity implements LogoutCallback {
             actionBar.hide();
     }
 
-    public void showKeyboard(final View editText, int soft, int delayMillis) {
+    public void showKeyboard(final View editText, int flags, int delayMillis) {
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (editText != null && imm != null) {
             // With zero delay the given flags are used at once. The delayed path posts to the view
             // and passes 0 as flags.
             if (delayMillis == 0)
-                imm.showSoftInput(editText, soft);
+                imm.showSoftInput(editText, flags);
             else
                 editText.postDelayed(() -> imm.showSoftInput(editText, 0), delayMillis);
         }
     }
 
-    public void hideKeyboard(final View editText, int hideImplicitOnly) {
+    public void hideKeyboard(final View editText, int flags) {
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // With no view, the call is made with a null window token.
             if (editText != null)
-                imm.hideSoftInputFromWindow(editText.getWindowToken(), hideImplicitOnly);
+                imm.hideSoftInputFromWindow(editText.getWindowToken(), flags);
             else
-                imm.hideSoftInputFromWindow(null, hideImplicitOnly);
+                imm.hideSoftInputFromWindow(null, flags);
         }
     }
 
