@@ -95,8 +95,9 @@ public class HomeScreenTest extends HomeTesting {
         ShadowActivity shadow = shadowOf(home);
         int before = server.log.size();
         assertTrue(shadow.clickMenuItem(R.id.action_sync));
-        TestSupport.waitFor(() -> server.log.size() > before + 1 && home.findViewById(R.id.view_apps_parent).isShown());
-        assertEquals("GET /actioncenter/v1/metadata/apps", server.log.get(before));
+        // The first tabs' requests may still come in after before, so the sync's is looked for among all later ones.
+        TestSupport.waitFor(() -> server.log.lastIndexOf("GET /actioncenter/v1/metadata/apps") >= before
+                && home.findViewById(R.id.view_apps_parent).isShown());
 
         assertTrue(shadow.clickMenuItem(R.id.action_setting));
         assertEquals(SettingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
